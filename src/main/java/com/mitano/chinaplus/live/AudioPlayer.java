@@ -1,0 +1,114 @@
+package com.mitano.chinaplus.live;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.mitano.chinaplus.AppController;
+import com.mitano.exo.listener.MediaEventListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.source.D;
+import com.google.android.exoplayer2.source.I;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.s;
+import com.google.android.exoplayer2.upstream.u;
+
+/**
+ * Wraps the player with a progress restore keyed by URL. The event listener is attached in
+ * prepare, not in the constructor.
+ */
+public class AudioPlayer {
+
+    private I mediaSource;
+    private Context context;
+    private Player.EventListener playerListener = new PlayerEventListener(this);
+    com.google.android.exoplayer2.I player;
+    /**
+     * True until the first ready state after a start. It is cleared there and set again by stop
+     * and on track end.
+     */
+    boolean needsSeekRestore = true;
+    /**
+     * Key for the saved-progress lookup. setUrl changes it without building a new media source.
+     */
+    String dataUrl = "";
+    boolean playing = false;
+    MediaEventListener mediaEventListener;
+
+    public AudioPlayer(Context context) {
+        this.context = context;
+        player = j.yb(context);
+    }
+
+    public boolean isReady() {
+        return player.getPlaybackState() == Player.STATE_READY;
+    }
+
+    public int getCurrentPosition() {
+        return (int) player.getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return (int) player.getDuration();
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setUrl(String url) {
+        this.dataUrl = url;
+    }
+
+    public void pause() {
+        player.p(false);
+    }
+
+    public void play() {
+        player.p(true);
+    }
+
+    /**
+     * Call after setDataSource or setMediaSource, since this passes the current mediaSource.
+     */
+    public void prepare() {
+        player.a(mediaSource);
+        player.b(playerListener);
+    }
+
+    public void release() {
+        player.release();
+    }
+
+    public void seekTo(int progress) {
+        player.seekTo(progress);
+    }
+
+    public void setDataSource(String dataSource) {
+        this.dataUrl = dataSource;
+        // Every request carries this user agent and a Referer read from the app's temp state when
+        // this method runs.
+        HttpDataSource.a_2 factory = new u("ChinaPlus");
+        factory.Rd().set("Referer", AppController.getInstance().getTemp().getReferer());
+        s dataSourceFactory = new s(context, null, factory);
+        mediaSource = new D.c_2(dataSourceFactory).a(Uri.parse(dataSource));
+    }
+
+    public void setMediaEventListener(MediaEventListener mediaEventListener) {
+        this.mediaEventListener = mediaEventListener;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public void stop() {
+        // Re-arms the restore, so the next ready state seeks to the saved position again.
+        needsSeekRestore = true;
+        player.stop();
+    }
+
+    public void setMediaSource(I mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+}

@@ -1,0 +1,8 @@
+package com.mitano.chinaplus.util;
+
+/**
+ * An empty class with no fields, constructors or methods.
+ */
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,9 @@
+package com.mitano.chinaplus.viewmodel;
+
+import androidx.databinding.BaseObservable;
+
+/**
+ * Bindable model with no state or behaviour of its own.
+ */
+public class CategoryModel extends BaseObservable {
+}

@@ -1,0 +1,9 @@
+package com.mitano.chinaplus.viewmodel;
+
+import androidx.databinding.BaseObservable;
+
+/**
+ * Binding model with no fields or behaviour.
+ */
+public class EmptyModel extends BaseObservable {
+}

@@ -1,0 +1,66 @@
+package com.mitano.lib_userplatform.account;
+
+import android.app.Activity;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.common.VolleyQueueManager;
+import com.mitano.lib_userplatform.bean.PhoneInfo;
+import com.mitano.lib_userplatform.bean.UserInfoBean;
+import com.mitano.lib_userplatform.bean.UserInfoResponseCode;
+import com.mitano.lib_userplatform.common.AesCipher;
+import com.mitano.lib_userplatform.common.JsonUtils;
+import com.mitano.lib_userplatform.request.GsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches user info for a session and parses the reply into UserInfoResponseCode.
+ */
+class UserInfoRequester {
+
+    private Activity activity;
+
+    private String appId;
+
+
+    public UserInfoRequester(Activity activity, String appId) {
+        this.activity = activity;
+        this.appId = appId;
+    }
+
+    public void getUserInfo(String session, Response.Listener listener, Response.ErrorListener errorListener) throws Exception {
+
+        // Null or empty session throws before any request is built.
+        if (session == null || "".equals(session)) {
+            throw new Exception("session can't be empty");
+        }
+        UserInfoBean body = new UserInfoBean();
+        body.setSession(session);
+        body.setPhoneInfo(new PhoneInfo(activity));
+        Map<String, String> map = buildParams(body);
+
+        GsonRequest request = new GsonRequest(activity, Request.Method.POST, "https://passport.accounts.example/userapi/appGetUserInfoServlet", map, UserInfoResponseCode.class, listener, errorListener);
+        VolleyQueueManager.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * The body JSON is encrypted into "param". If encryption throws, "param" is sent as an empty
+     * string.
+     */
+    private Map<String, String> buildParams(UserInfoBean body) {
+        String bodyStr = JsonUtils.toJsonWithDate(body);
+        String encryptParam = "";
+        try {
+            encryptParam = AesCipher.encrypt(bodyStr, activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("param", encryptParam);
+        params.put("appID", appId);
+        params.put("companyid", "YOUR_COMPANY_ID");
+        return params;
+    }
+}
