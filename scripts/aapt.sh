@@ -22,16 +22,17 @@ for manifest in $(find "$aars" -name AndroidManifest.xml | sort); do
     unzip -qo "$dir/classes.jar" -d "$target/classes"
     touch "$dir/.classes-done"
   fi
+  # every AAR's package gets an R (the classes-only ones too, for the R fields their classes read)
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)")
   case "$rel" in
     com/android/support/*|android/arch/*|androidx/lifecycle/lifecycle-runtime/*) continue ;;  # classes only
   esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)")
   fi
 done
 packages+=(com.mitano.lib_userplatform)
-extra=$(IFS=:; echo "${packages[*]}")
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

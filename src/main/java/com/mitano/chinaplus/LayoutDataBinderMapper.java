@@ -22,6 +22,7 @@ import com.mitano.chinaplus.databinding.PhotoViewActivityBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityPersonalBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityPhotoExplorerBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityProgramBindingImpl;
+import com.mitano.chinaplus.databinding.ActivityRadioHistoryBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityRetrievePasswordBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityReviewBindingImpl;
 import com.mitano.chinaplus.databinding.ActivitySearchBindingImpl;
@@ -69,7 +70,7 @@ import java.util.List;
  */
 public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local ids run from 1 to 65 with no gaps or repeats, and 0 stays free as the "not found" value
+   * Local ids run from 1 to 66 with no gaps or repeats, and 0 stays free as the "not found" value
    * of INTERNAL_LAYOUT_ID_LOOKUP. Adding a layout needs four matching changes, all with the same
    * layout name: a new constant here, a put in the static block below, a case in the single-view
    * getDataBinder switch, and a tag entry in InnerLayoutIdLookup.
@@ -139,13 +140,14 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
   private static final int LAYOUT_VIEWRELATENEWS = 63;
   private static final int LAYOUT_VIEWREVIEWMORE = 64;
   private static final int LAYOUT_VIEWTOPIMAGE = 65;
+  private static final int LAYOUT_ACTIVITYRADIOHISTORY = 66;
 
   // Maps R.layout ids to the local layout constants above.
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(65);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(66);
 
   static {
-    // There is one put per local constant, and the 65 puts exactly fill the initial capacity of
-    // 65. A layout left out here is treated as unknown: getDataBinder returns null for it instead
+    // There is one put per local constant, and the 66 puts exactly fill the initial capacity of
+    // 66. A layout left out here is treated as unknown: getDataBinder returns null for it instead
     // of checking its tag. A duplicate R.layout key overwrites silently, and the last put wins.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_password, LAYOUT_ACTIVITYCHANGEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_favorite, LAYOUT_ACTIVITYFAVORITE);
@@ -212,6 +214,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_relate_news, LAYOUT_VIEWRELATENEWS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_review_more, LAYOUT_VIEWREVIEWMORE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_top_image, LAYOUT_VIEWTOPIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_radio_history, LAYOUT_ACTIVITYRADIOHISTORY);
   }
 
   /**
@@ -234,7 +237,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Here localizedLayoutId is between 1 and 65, and every value in that range has a case. So
+      // Here localizedLayoutId is between 1 and 66, and every value in that range has a case. So
       // the switch always either returns a binding or throws, and never falls out of it.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
@@ -634,6 +637,12 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
           }
           throw new IllegalArgumentException("The tag for view_top_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYRADIOHISTORY: {
+          if ("layout/activity_radio_history_0".equals(tag)) {
+            return new ActivityRadioHistoryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_radio_history is invalid. Received: " + tag);
+        }
       }
     }
     // Null is reached only when layoutId is missing from INTERNAL_LAYOUT_ID_LOOKUP. Every handled
@@ -744,10 +753,10 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 65 rounds up to a 128-slot table. With the default 0.75 load factor,
-     * it resizes only after 96 entries, so the 65 puts below never rehash.
+     * An initial capacity of 66 rounds up to a 128-slot table. With the default 0.75 load factor,
+     * it resizes only after 96 entries, so the 66 puts below never rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(65);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(66);
 
     static {
       sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
@@ -815,6 +824,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
       sKeys.put("layout/view_relate_news_0", R.layout.view_relate_news);
       sKeys.put("layout/view_review_more_0", R.layout.view_review_more);
       sKeys.put("layout/view_top_image_0", R.layout.view_top_image);
+      sKeys.put("layout/activity_radio_history_0", R.layout.activity_radio_history);
     }
   }
 }

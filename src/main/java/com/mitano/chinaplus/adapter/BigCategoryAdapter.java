@@ -74,15 +74,15 @@ public class BigCategoryAdapter extends ArrayAdapter<BigCategoryEntity> {
         // A local resource id takes precedence over the first news item's picture. When the id is
         // 0, getFirstNews() must not be null.
         if (getItem(position).getImgResId() != 0) {
-            Glide.with(AppController.getInstance()).b(getItem(position).getImgResId())
-                    .e(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+            Glide.with(AppController.getInstance()).load(getItem(position).getImgResId())
+                    .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         } else if (!TextUtils.isEmpty(getItem(position).getFirstNews().getPicUrl())) {
             Glide.with(AppController.getInstance())
                     .load(getItem(position).getFirstNews().getPicUrl())
-                    .Ib()
-                    .Dh()
-                    .a(DiskCacheStrategy.ALL)
-                    .e(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+                    .dontAnimate()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         }
 
         // The tip is shown for these two ids and hidden for all others, so a recycled row does not

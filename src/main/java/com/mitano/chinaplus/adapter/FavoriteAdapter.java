@@ -47,9 +47,9 @@ public class FavoriteAdapter extends ArrayAdapter<FavoriteEntity> {
             // source.
             Glide.with(AppController.getInstance())
                     .load(getItem(position).getPicUrl())
-                    .Ib()
-                    .a(DiskCacheStrategy.RESULT)
-                    .e(((ItemFavoriteBinding) convertView.getTag()).newsPic);
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(((ItemFavoriteBinding) convertView.getTag()).newsPic);
         }
         return convertView;
     }

@@ -195,7 +195,7 @@ public class HomeNewsAdapter extends RecyclerAdapter<HomeModel> {
                     }
 
                     FragmentTransaction animTransaction = context.getSupportFragmentManager().beginTransaction();
-                    animTransaction.a(R.id.container_body, detailFragment, "DetailFragment")
+                    animTransaction.add(R.id.container_body, detailFragment, "DetailFragment")
                             .addToBackStack(null).commit();
 
                 }else{
@@ -205,7 +205,7 @@ public class HomeNewsAdapter extends RecyclerAdapter<HomeModel> {
                 // An analytics failure is only printed, so it cannot undo navigation that has
                 // already started.
                 try{
-                    AppController.getInstance().getFirebaseAnalytics().f("select_content", params);
+                    AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
-import com.mitano.chinaplus.databinding.LiveDetileItemBinding;
+import com.mitano.chinaplus.databinding.ItemLiveDetailBinding;
 import com.mitano.chinaplus.entity.LiveDetileEntity;
 import com.mitano.chinaplus.util.TimeUtils;
 import com.mitano.chinaplus.ui.general.RadioHistoryActivity;
@@ -80,51 +80,51 @@ public class LiveDetileAdapter extends BaseAdapter implements SeekBar.OnSeekBarC
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
-            LiveDetileItemBinding liveDetileItemBinding = LiveDetileItemBinding.inflate(LayoutInflater.from(context));
+            ItemLiveDetailBinding liveDetileItemBinding = ItemLiveDetailBinding.inflate(LayoutInflater.from(context));
             convertView = liveDetileItemBinding.getRoot();
             convertView.setTag(liveDetileItemBinding);
         }
-        LiveDetileItemBinding liveDetileItemBinding = (LiveDetileItemBinding) convertView.getTag();
-        liveDetileItemBinding.tvPlayTime.setText(datas.get(position).getPlayTime());
-        liveDetileItemBinding.tvPlayTime.setTypeface(AppController.getInstance().getTitleTypeface());
+        ItemLiveDetailBinding liveDetileItemBinding = (ItemLiveDetailBinding) convertView.getTag();
+        liveDetileItemBinding.timeText.setText(datas.get(position).getPlayTime());
+        liveDetileItemBinding.timeText.setTypeface(AppController.getInstance().getTitleTypeface());
         if (((RadioHistoryActivity)context).getPlayerService().isCurrentUri(Uri.parse(datas.get(position).getRadioUrl()))) {
-            liveDetileItemBinding.tvPlayTime.setTextColor(Color.RED);
-            liveDetileItemBinding.llPlay.setVisibility(View.VISIBLE);
+            liveDetileItemBinding.timeText.setTextColor(Color.RED);
+            liveDetileItemBinding.progressLayout.setVisibility(View.VISIBLE);
             long currentTime = ((RadioHistoryActivity)context).getPlayerService().getCurrentPosition();
             long duration = ((RadioHistoryActivity)context).getPlayerService().getDuration();
-            liveDetileItemBinding.tvCurrentTime.setText(TimeUtils.formatTime(currentTime));
-            currentTiem = liveDetileItemBinding.tvCurrentTime;
-            liveDetileItemBinding.tvDuration.setText(TimeUtils.formatTime(duration));
+            liveDetileItemBinding.currentTimeText.setText(TimeUtils.formatTime(currentTime));
+            currentTiem = liveDetileItemBinding.currentTimeText;
+            liveDetileItemBinding.totalTimeText.setText(TimeUtils.formatTime(duration));
             if (((RadioHistoryActivity)context).getPlayerService().isBuffering()) {
-                liveDetileItemBinding.ivBuffering.setVisibility(View.VISIBLE);
+                liveDetileItemBinding.bufferingBar.setVisibility(View.VISIBLE);
             } else {
-                liveDetileItemBinding.ivBuffering.setVisibility(View.GONE);
+                liveDetileItemBinding.bufferingBar.setVisibility(View.GONE);
             }
             // Leave the seek bar alone while the user is dragging it
             if (!touch) {
                 // The max is set before the progress so the new position is not clamped to an
                 // older, shorter max. Both values are cast to int.
-                liveDetileItemBinding.seekBar.setMax((int)duration);
-                liveDetileItemBinding.seekBar.setProgress((int)currentTime);
-                liveDetileItemBinding.seekBar.setOnSeekBarChangeListener(this);
+                liveDetileItemBinding.historyBar.setMax((int)duration);
+                liveDetileItemBinding.historyBar.setProgress((int)currentTime);
+                liveDetileItemBinding.historyBar.setOnSeekBarChangeListener(this);
             }
         } else {
-            liveDetileItemBinding.ivBuffering.setVisibility(View.GONE);
-            liveDetileItemBinding.llPlay.setVisibility(View.GONE);
+            liveDetileItemBinding.bufferingBar.setVisibility(View.GONE);
+            liveDetileItemBinding.progressLayout.setVisibility(View.GONE);
             // Recycled views may come from the current row, so its progress and play panel are
             // reset here.
-            liveDetileItemBinding.seekBar.setProgress(0);
-            liveDetileItemBinding.tvPlayTime.setTextColor(convertView.getResources().getColor(R.color.grey));
+            liveDetileItemBinding.historyBar.setProgress(0);
+            liveDetileItemBinding.timeText.setTextColor(convertView.getResources().getColor(R.color.grey));
         }
         if(((RadioHistoryActivity)context).getPlayerService().isPlayingUri(Uri.parse(datas.get(position).getRadioUrl()))) {
-            liveDetileItemBinding.ivPlay.setImageResource(R.mipmap.icon_history_pause);
+            liveDetileItemBinding.playIcon.setImageResource(R.mipmap.icon_history_pause);
             // Refresh the progress again in a second
             handler.postDelayed(runnable, 1000);
         } else {
-            liveDetileItemBinding.ivPlay.setImageResource(R.mipmap.icon_history_play);
+            liveDetileItemBinding.playIcon.setImageResource(R.mipmap.icon_history_play);
 
         }
-        liveDetileItemBinding.ivPlay.setOnClickListener(new View.OnClickListener() {
+        liveDetileItemBinding.playIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playFromData(position);

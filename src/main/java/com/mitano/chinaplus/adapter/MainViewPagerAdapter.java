@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.common.GroupType;
@@ -22,7 +22,7 @@ import java.util.List;
 
 /* Home & 新聞 & 摄影 */
 
-public class MainViewPagerAdapter extends z {
+public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists. getCount uses titles, so both must grow together.
@@ -57,19 +57,20 @@ public class MainViewPagerAdapter extends z {
 
     /**
      * fragments is never null after construction, so this block always runs. The old fragments go
-     * through C in one transaction, and executePendingTransactions applies it at once, before the
+     * through remove in one transaction, and executePendingTransactions applies it at once, before the
      * replacements are built.
      */
     public void setFragments(List<CategoryEntity> categoryEntityList){
         if (this.fragments != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for(Fragment f : this.fragments){
-                transaction.C(f);
+                transaction.remove(f);
             }
             transaction.commit();
             fragmentManager.executePendingTransactions();
 
             this.fragments = new ArrayList<>();
+            this.titles = new ArrayList<>();
 
             // A built-in category with id 100, type 1 and an empty name backs the first tab.
             CategoryEntity homeCategory = new CategoryEntity();

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.chinaplus.AppController;
-import com.mitano.chinaplus.databinding.CategoryItemBinding;
+import com.mitano.chinaplus.databinding.ItemBigCategoryBinding;
 import com.mitano.chinaplus.entity.BigCategoryEntity;
 
 /**
@@ -27,17 +27,17 @@ public class MyChinaAdapter extends ArrayAdapter<BigCategoryEntity> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
-            CategoryItemBinding categoryItemBinding = CategoryItemBinding.inflate(LayoutInflater.from(getContext()));
+            ItemBigCategoryBinding categoryItemBinding = ItemBigCategoryBinding.inflate(LayoutInflater.from(getContext()));
             convertView = categoryItemBinding.getRoot();
             convertView.setTag(categoryItemBinding);
         }
-        ((CategoryItemBinding) convertView.getTag()).setCategory(getItem(position));
-        ((CategoryItemBinding) convertView.getTag()).tvTitle.setTypeface(AppController.getInstance().getTitleTypeface());
-        ((CategoryItemBinding) convertView.getTag()).tvSubtitle.setTypeface(AppController.getInstance().getTypeface());
+        ((ItemBigCategoryBinding) convertView.getTag()).setItem(getItem(position));
+        ((ItemBigCategoryBinding) convertView.getTag()).categoryTitle.setTypeface(AppController.getInstance().getTitleTypeface());
+        ((ItemBigCategoryBinding) convertView.getTag()).newsTitle.setTypeface(AppController.getInstance().getTypeface());
         // The image is loaded only for a non-empty URL. Otherwise a recycled row keeps the picture
         // it showed before. getFirstNews must not return null.
         if (!TextUtils.isEmpty(getItem(position).getFirstNews().getPicUrl())) {
-            Glide.with(AppController.getInstance()).load(getItem(position).getFirstNews().getPicUrl()).yx().yy().diskCacheStrategy(DiskCacheStrategy.RESULT).into(((CategoryItemBinding) convertView.getTag()).ivPic);
+            Glide.with(AppController.getInstance()).load(getItem(position).getFirstNews().getPicUrl()).yx().yy().diskCacheStrategy(DiskCacheStrategy.RESULT).into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         }
         return convertView;
     }

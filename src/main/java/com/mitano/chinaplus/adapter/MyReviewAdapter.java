@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.ItemMyReviewBinding;
 import com.mitano.chinaplus.entity.MyReviewEntity;
@@ -45,7 +45,7 @@ public class MyReviewAdapter extends ArrayAdapter<MyReviewEntity> {
         // The same avatar string is applied to every row. With none set, the avatar view is left
         // as it was.
         if (!TextUtils.isEmpty(avatar)) {
-            n.oa(AppController.getInstance()).load(avatar).a(DiskCacheStrategy.RESULT).e(((ItemMyReviewBinding) convertView.getTag()).avatar);
+            Glide.with(AppController.getInstance()).load(avatar).diskCacheStrategy(DiskCacheStrategy.RESULT).into(((ItemMyReviewBinding) convertView.getTag()).avatar);
         }
 
         return convertView;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.ItemNewsBinding;
 import com.mitano.chinaplus.R;
@@ -95,9 +95,9 @@ public class NewsAdapter extends ArrayAdapter<NewsEntity> {
                 ((ItemNewsBinding) convertView.getTag()).adImageView.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(getItem(position).getPicUrl())) {
-                    n.oa(AppController.getInstance()).load(getItem(position).getPicUrl())
-                            .Ib().Dh().a(DiskCacheStrategy.RESULT)
-                            .e(((ItemNewsBinding) convertView.getTag()).adImageView);
+                    Glide.with(AppController.getInstance()).load(getItem(position).getPicUrl())
+                            .dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .into(((ItemNewsBinding) convertView.getTag()).adImageView);
                 }
             } else {
                 ((ItemNewsBinding) convertView.getTag()).newsView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class PhotoAdapterNew extends RecyclerView.Adapter<PhotoViewHolder> {
      */
     public void addAll(List<NewsEntity> news) {
         newsEntities.addAll(news);
-        notifyItemRangeChanged(newsEntities.size(), news.size());
+        notifyDataSetChanged();
     }
 
     /**

@@ -57,7 +57,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder> {
             } else if (view.getTag().equals("trash")) {
                 // The item is removed from the service and the local list at the same index, which
                 // keeps the two in step.
-                AppController.getInstance().getMainActivity().getPlayerService().removeItem(position);
+                AppController.getInstance().getMainActivity().getPlayerService().removeFromPlaylist(position);
                 entities.remove(position);
                 notifyItemRemoved(position);
             }

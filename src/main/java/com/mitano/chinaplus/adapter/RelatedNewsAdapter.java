@@ -119,13 +119,14 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             bAnalytics.putString("item_name", entities.get(position).getTitle());
             bAnalytics.putString("content_type", "video");
             intent.putExtra("newsId", entities.get(position).getNewsId());
-            entities.add(entities.get(position));
+            ArrayList<NewsEntity> newsList = new ArrayList<>();
+            newsList.add(entities.get(position));
             intent.putExtra("isVideo", true);
-            b.putSerializable("newsList", (Serializable) entities);
+            b.putSerializable("newsList", newsList);
             intent.putExtras(b);
             // Inside MainActivity the video opens as a DetailFragment, and the intent built above
             // goes unused.
-            DetailFragment fragment = DetailFragment.newInstance(entities, entities.get(position).getNewsId());
+            DetailFragment fragment = DetailFragment.newInstance(newsList, entities.get(position).getNewsId());
             if (context instanceof MainActivity){
                 ((MainActivity) context).startDetailFragment(fragment);
             }else {
@@ -137,7 +138,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
         // analytics failure is printed rather than thrown, so it never undoes the navigation
         // already started.
         try{
-            AppController.getInstance().getFirebaseAnalytics().f("select_content", bAnalytics);
+            AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bAnalytics);
         }catch (Exception e){
             e.printStackTrace();
         }

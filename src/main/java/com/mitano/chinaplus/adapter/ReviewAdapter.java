@@ -44,7 +44,7 @@ public class ReviewAdapter extends ArrayAdapter<ReviewEntity> {
         if (!TextUtils.isEmpty(getItem(position).getPortrait())){
             Glide.with(AppController.getInstance()).load(getItem(position).getPortrait())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .Ib()
+                    .dontAnimate()
                     .into(((ItemReviewBinding) convertView.getTag()).avatar);
         }
         return convertView;

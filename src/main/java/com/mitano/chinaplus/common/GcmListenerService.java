@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.entity.NewsEntity;
@@ -75,18 +75,18 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
             }
             // The PendingIntent can be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this)
-                            .aU(R.mipmap.ic_launcher)
+                            .setSmallIcon(R.mipmap.ic_launcher)
                             .setLargeIcon(icon)
-                            .p("China Plus")
-                            .q(dataObject.getString("Title"))
-                            .L(true)
+                            .setContentTitle("China Plus")
+                            .setContentText(dataObject.getString("Title"))
+                            .setAutoCancel(true)
                             .setSound(defaultSoundUri)
-                            .a(pendingIntent);
+                            .setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id is fixed at 0, so each new message replaces the notification
             // shown before.

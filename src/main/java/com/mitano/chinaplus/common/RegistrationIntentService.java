@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -14,10 +14,11 @@ import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
-import com.mitano.chinaplus.util.PreferenceUtils;
+import com.mitano.chinaplus.util.PrefsUtils;
 import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,14 +63,14 @@ public class RegistrationIntentService extends IntentService {
         // Sent after success and after failure alike, so receivers read "sentTokenToServer" to
         // tell which happened.
         Intent registrationComplete = new Intent("registrationComplete");
-        LocalBroadcastManager.getInstance(this).c(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
     }
 
     private void sendTokenToServer(String token) {
         Map<String, String> params = new HashMap<>();
         // Operation 1 subscribes to notifications, 2 unsubscribes
-        if (PreferenceUtils.getBoolean(this, "allow_notifications", true)) {
+        if (PrefsUtils.getBooleanWithDefault(this, "allow_notifications", true)) {
             params.put("Operation", "1");
         } else {
             params.put("Operation", "2");
@@ -77,7 +78,7 @@ public class RegistrationIntentService extends IntentService {
         params.put("Token", token);
         params.put("Locale", AppController.getInstance().getLocale());
         params.put("System", "2");
-        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.TOKEN_REGISTER_URL, new Response.Listener<JSONObject>() {
+        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.SAVE_TOKEN_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -91,7 +92,7 @@ public class RegistrationIntentService extends IntentService {
         VolleyQueueManager.getInstance().addToRequestQueue(request);
     }
 
-    private void subscribeToTopics(String token) {
+    private void subscribeToTopics(String token) throws IOException {
         GcmPubSub pubSub = GcmPubSub.getInstance(this);
         for (String topic : topics) {
             // Builds a path such as "/topics/global".

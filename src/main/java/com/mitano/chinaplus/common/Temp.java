@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.entity.CategoryEntity;
-import com.mitano.chinaplus.util.CommonUtils;
+import com.mitano.chinaplus.util.DeviceInfo;
 import com.mitano.chinaplus.util.PrefsUtils;
 
 import java.io.Serializable;
@@ -33,7 +33,7 @@ public class Temp implements Serializable {
             // Width stays 0 when no window service is returned.
             this.width = wm.getDefaultDisplay().getWidth();
         }
-        this.version = CommonUtils.getVersion(context);
+        this.version = DeviceInfo.getAppVersion(context);
         // Country part of the current locale, so "zh_CN" gives "CN". It can be empty.
         this.locale = context.getResources().getConfiguration().locale.getCountry();
         this.categoryEntities = null;

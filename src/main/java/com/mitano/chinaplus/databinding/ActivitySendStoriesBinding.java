@@ -227,7 +227,7 @@ public abstract class ActivitySendStoriesBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySendStoriesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySendStoriesBinding>inflate(inflater, R.layout.activity_send_stories, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySendStoriesBinding>inflateInternal(inflater, R.layout.activity_send_stories, root, attachToRoot, component);
   }
 
   @NonNull
@@ -239,7 +239,7 @@ public abstract class ActivitySendStoriesBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySendStoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent means the inflated root gets no layout params from a container.
-    return ViewDataBinding.<ActivitySendStoriesBinding>inflate(inflater, R.layout.activity_send_stories, null, false, component);
+    return ViewDataBinding.<ActivitySendStoriesBinding>inflateInternal(inflater, R.layout.activity_send_stories, null, false, component);
   }
 
   /**

@@ -131,7 +131,7 @@ public class CategorySectionBinding extends MyChinaTopBinding {
         // Observes the item as local field 0, so its changes reach onChangeCategory. A later call
         // replaces the observed object, and null is allowed.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -213,7 +213,7 @@ public class CategorySectionBinding extends MyChinaTopBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String categoryCategoryName = null;
-        BigCategoryEntity item = this.item;
+        BigCategoryEntity item = this.mItem;
         // 0x11 is the item bit 0x1 plus the invalidation bit 0x10. For example, flags 0x2 (only
         // news1 changed) leave the title alone. A null item sets the title text to null.
         if ((dirtyFlags & 0x11L) != 0) {

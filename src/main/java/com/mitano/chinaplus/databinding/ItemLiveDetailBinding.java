@@ -56,8 +56,8 @@ public abstract class ItemLiveDetailBinding extends ViewDataBinding {
 
   protected ItemLiveDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView playIcon, LinearLayout llPlay, LinearLayout progressLayout,
-      ProgressBar bufferingBar, SeekBar historyBar, TextView currentTimeText,
-      TextView totalTimeText, TextView timeText) {
+      ProgressBar bufferingBar, SeekBar historyBar, TextView totalTimeText,
+      TextView currentTimeText, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.playIcon = playIcon;
     this.llPlay = llPlay;
@@ -90,7 +90,7 @@ public abstract class ItemLiveDetailBinding extends ViewDataBinding {
   @NonNull
   public static ItemLiveDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemLiveDetailBinding>inflate(inflater, R.layout.item_live_detail, root, attachToRoot, component);
+    return ViewDataBinding.<ItemLiveDetailBinding>inflateInternal(inflater, R.layout.item_live_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class ItemLiveDetailBinding extends ViewDataBinding {
   @NonNull
   public static ItemLiveDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent means the inflated root gets no layout params from a container.
-    return ViewDataBinding.<ItemLiveDetailBinding>inflate(inflater, R.layout.item_live_detail, null, false, component);
+    return ViewDataBinding.<ItemLiveDetailBinding>inflateInternal(inflater, R.layout.item_live_detail, null, false, component);
   }
 
   /**

@@ -40,7 +40,7 @@ public abstract class ItemMynewsFooterBinding extends ViewDataBinding {
   @NonNull
   public static ItemMynewsFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemMynewsFooterBinding>inflate(inflater, R.layout.item_mynews_footer, root, attachToRoot, component);
+    return ViewDataBinding.<ItemMynewsFooterBinding>inflateInternal(inflater, R.layout.item_mynews_footer, root, attachToRoot, component);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ItemMynewsFooterBinding extends ViewDataBinding {
   @NonNull
   public static ItemMynewsFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent means the root gets no layout params from a container.
-    return ViewDataBinding.<ItemMynewsFooterBinding>inflate(inflater, R.layout.item_mynews_footer, null, false, component);
+    return ViewDataBinding.<ItemMynewsFooterBinding>inflateInternal(inflater, R.layout.item_mynews_footer, null, false, component);
   }
 
   /**

@@ -95,7 +95,7 @@ public class NewsListBindingImpl extends FavoriteBinding  {
         // Observes the new model as field 0 and drops the old registration, so its changes reach
         // onFieldChange.
         updateRegistration(0, model);
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class NewsListBindingImpl extends FavoriteBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsListModel model = this.mModel;
+        NewsListModel model = this.model;
 
         NewsAdapter modelAdapter = null;
 

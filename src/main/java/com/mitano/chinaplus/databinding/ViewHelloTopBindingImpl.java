@@ -193,7 +193,7 @@ public class ViewHelloTopBindingImpl extends ViewHelloTopBinding {
         // Registration swaps the change listener from the old item to the new one before the field
         // is assigned. A null item just drops the old listener.
         updateRegistration(0, item);
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -224,7 +224,7 @@ public class ViewHelloTopBindingImpl extends ViewHelloTopBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BigCategoryEntity item = this.item;
+        BigCategoryEntity item = this.mItem;
         java.lang.String itemCategoryDescription = null;
         java.lang.String itemCategoryName = null;
 

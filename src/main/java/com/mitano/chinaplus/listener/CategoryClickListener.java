@@ -40,11 +40,10 @@ public class CategoryClickListener implements View.OnClickListener {
                 break;
         }
 
-        // The id is sent as a String. The receiving screen must read these exact key spellings,
-        // including "CategoayType".
+        // The id is sent as a String.
         intent.putExtra("CategoryId", String.valueOf(category.getCategoryId()));
         intent.putExtra("CategoryName", category.getCategoryName());
-        intent.putExtra("CategoayType", category.getCategoryType());
+        intent.putExtra("CategoryType", category.getCategoryType());
 
         context.startActivity(intent);
     }

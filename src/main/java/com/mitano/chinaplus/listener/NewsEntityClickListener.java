@@ -27,8 +27,8 @@ public class NewsEntityClickListener implements View.OnClickListener {
                 intent.setClass(context, GalleryActivity.class);
                 break;
             case 2:
-
-                break;
+                // Ads have no category screen.
+                return;
             case 3:
                 // Literal-first equals: a null category id falls to the else branch. Only category
                 // "483" opens the gallery for type 3.

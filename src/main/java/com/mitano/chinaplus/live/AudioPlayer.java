@@ -5,13 +5,14 @@ import android.net.Uri;
 
 import com.mitano.chinaplus.AppController;
 import com.mitano.exo.listener.MediaEventListener;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.source.D;
-import com.google.android.exoplayer2.source.I;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.upstream.u;
 
 /**
  * Wraps the player with a progress restore keyed by URL. The event listener is attached in
@@ -19,10 +20,10 @@ import com.google.android.exoplayer2.upstream.u;
  */
 public class AudioPlayer {
 
-    private I mediaSource;
+    private MediaSource mediaSource;
     private Context context;
     private Player.EventListener playerListener = new PlayerEventListener(this);
-    com.google.android.exoplayer2.I player;
+    SimpleExoPlayer player;
     /**
      * True until the first ready state after a start. It is cleared there and set again by stop
      * and on track end.
@@ -37,7 +38,7 @@ public class AudioPlayer {
 
     public AudioPlayer(Context context) {
         this.context = context;
-        player = j.yb(context);
+        player = ExoPlayerFactory.newSimpleInstance(context);
     }
 
     public boolean isReady() {
@@ -61,19 +62,19 @@ public class AudioPlayer {
     }
 
     public void pause() {
-        player.p(false);
+        player.setPlayWhenReady(false);
     }
 
     public void play() {
-        player.p(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
      * Call after setDataSource or setMediaSource, since this passes the current mediaSource.
      */
     public void prepare() {
-        player.a(mediaSource);
-        player.b(playerListener);
+        player.prepare(mediaSource);
+        player.addListener(playerListener);
     }
 
     public void release() {
@@ -88,10 +89,10 @@ public class AudioPlayer {
         this.dataUrl = dataSource;
         // Every request carries this user agent and a Referer read from the app's temp state when
         // this method runs.
-        HttpDataSource.a_2 factory = new u("ChinaPlus");
-        factory.Rd().set("Referer", AppController.getInstance().getTemp().getReferer());
-        s dataSourceFactory = new s(context, null, factory);
-        mediaSource = new D.c_2(dataSourceFactory).a(Uri.parse(dataSource));
+        HttpDataSource.Factory factory = new DefaultHttpDataSourceFactory("ChinaPlus");
+        factory.getDefaultRequestProperties().set("Referer", AppController.getInstance().getTemp().getReferer());
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, null, factory);
+        mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(dataSource));
     }
 
     public void setMediaEventListener(MediaEventListener mediaEventListener) {
@@ -108,7 +109,7 @@ public class AudioPlayer {
         player.stop();
     }
 
-    public void setMediaSource(I mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
 }

@@ -35,7 +35,7 @@ class PlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (audioPlayer.mediaEventListener != null) {
-            audioPlayer.mediaEventListener.onPlayStateChange(audioPlayer.player.gf());
+            audioPlayer.mediaEventListener.onPlayStateChange(audioPlayer.player.getPlayWhenReady());
             audioPlayer.mediaEventListener.onBuffing(playbackState == Player.STATE_BUFFERING);
             // Playing means play-when-ready while neither idle nor ended, so it stays true during
             // buffering. It is only updated when a media listener is set.
@@ -49,7 +49,7 @@ class PlayerEventListener implements Player.EventListener {
                     if (audioPlayer.needsSeekRestore) {
                         //seek only once
                         audioPlayer.needsSeekRestore = false;
-                        audioPlayer.player.p(true);
+                        audioPlayer.player.setPlayWhenReady(true);
                         AudioProgressEntity entity = DbHelper.getInstance().findFirstWhere(AudioProgressEntity.class, "playUrl", "=", audioPlayer.dataUrl);
                         if (entity != null) {
                             audioPlayer.player.seekTo(entity.getProgress());

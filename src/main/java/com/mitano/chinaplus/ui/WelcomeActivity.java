@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.load.c.b.b_2;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.database.DbHelper;
@@ -28,7 +28,7 @@ import com.mitano.chinaplus.ui.detail.NewsActivity;
 import com.mitano.chinaplus.ui.detail.WebActivity;
 import com.mitano.chinaplus.ui.main.MainActivity;
 import com.mitano.chinaplus.util.PrefsUtils;
-import com.facebook.v;
+import com.facebook.FacebookSdk;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -58,15 +58,15 @@ public class WelcomeActivity extends AppCompatActivity {
         final String Slogan = PrefsUtils.getStringOrEmpty(this, "Slogan");
         // Duration is in seconds and defaults to 1. A stored 3 gives a 3000 ms delay once the
         // image has loaded.
-        final int Duration = PrefsUtils.getInt(this, "Duration", 1);
+        final int Duration = PrefsUtils.getInt2(this, "Duration", 1);
         final String AndroidUrl = PrefsUtils.getStringOrEmpty(this, "AndroidUrl");
         if (!TextUtils.isEmpty(imageUrl)) {
-            n.oa(AppController.getInstance())
+            Glide.with(AppController.getInstance())
                     .load(imageUrl)
-                    .Ib()
-                    .a(new f<String, b_2>() {
+                    .dontAnimate()
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // If the image fails to load, the flow falls back to the fixed
                             // one-second delay.
                             getCategory(1000);
@@ -74,7 +74,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public boolean onResourceReady(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             if (!TextUtils.isEmpty(AndroidUrl)) {
                                 binding.clickView.setVisibility(View.VISIBLE);
                                 // A tap cancels the pending move to the main screen and opens
@@ -94,7 +94,7 @@ public class WelcomeActivity extends AppCompatActivity {
                             getCategory(Duration * 1000);
                             return false;
                         }
-                    }).e(binding.welcomeImage);
+                    }).into(binding.welcomeImage);
         } else {
             // With no stored image, categories are still fetched, using a one-second delay.
             getCategory(1000);
@@ -174,8 +174,8 @@ public class WelcomeActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         showWelcomeScreen();
-        v.bb(this);
-        targetUrl = bolts.f.g(this, getIntent());
+        FacebookSdk.sdkInitialize(this);
+        targetUrl = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
     }
 
     @Override

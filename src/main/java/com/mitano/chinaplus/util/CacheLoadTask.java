@@ -9,8 +9,8 @@ import com.mitano.chinaplus.AppController;
  * Load cache on async thread
  */
 public class CacheLoadTask extends AsyncTask<String, Void, String> {
-    private LoadSuccessListener successListener;
-    private LoadFinishedListener finishListener;
+    private CacheCallback cacheCallback;
+    private CacheMissListener missListener;
 
     public static final String GREETING_CACHE_KEY = "nihao";
     public static final String MyNews = "mynews";
@@ -18,9 +18,9 @@ public class CacheLoadTask extends AsyncTask<String, Void, String> {
     public static final String MostRead = "mostread";
     public static final String Video = "Video";
 
-    public CacheLoadTask(LoadSuccessListener successListener, LoadFinishedListener finishListener){
-        this.successListener = successListener;
-        this.finishListener = finishListener;
+    public CacheLoadTask(CacheCallback cacheCallback, CacheMissListener missListener){
+        this.cacheCallback = cacheCallback;
+        this.missListener = missListener;
     }
 
 
@@ -36,28 +36,24 @@ public class CacheLoadTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        // A null or empty result skips onSuccess, but onFinished still fires, so a finish listener
-        // is called on both paths.
+        // A null or empty result is a miss: only the miss listener runs, so the caller fetches
+        // from the network. A hit only hands the cached text over.
         if(TextUtils.isEmpty(result)){
 
-            if(finishListener!=null)
-                finishListener.onFinished();
+            if(missListener!=null)
+                missListener.noCache();
             return;
         }
 
-        // On a cache hit, onSuccess always runs before onFinished.
-        if(successListener!=null)
-            successListener.onSuccess(result);
-
-        if(finishListener!=null)
-            finishListener.onFinished();
+        if(cacheCallback!=null)
+            cacheCallback.hasCache(result);
     }
 
-    public interface LoadSuccessListener {
-        void onSuccess(String result);
+    public interface CacheCallback {
+        void hasCache(String result);
     }
 
-    public interface LoadFinishedListener {
-        void onFinished();
+    public interface CacheMissListener {
+        void noCache();
     }
 }

@@ -20,8 +20,8 @@ public class ImageLoader {
     public static void loadImageTransformed(String url , ImageView target){
         com.bumptech.glide.Glide.with(AppController.getInstance())
                 .load(url)
-                .Ib()
-                .Dh()
+                .dontAnimate()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(target);
     }

@@ -50,6 +50,8 @@ public class NavViewModel extends BaseObservable implements AdapterView
         // With 3 categories the drawer has 8 entries: Home 0, Live 1, categories 2 to 4, Video 5,
         // favorites 6, send stories 7. Click handlers that read positions depend on this order.
         if (AppController.getInstance().getTemp().getCategoryEntities() != null) {
+            // Rebuilt from scratch, so a reload does not repeat the entries.
+            navItems.clear();
             NavEntity entity0 = new NavEntity();
             entity0.setTitle(context.getString(R.string.Home));
             // Home is the entry selected at start.

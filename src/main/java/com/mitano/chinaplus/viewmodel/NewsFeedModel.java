@@ -260,14 +260,14 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
             }
 
             this.context.getSupportFragmentManager().beginTransaction()
-                    .a(R.id.container_body, fragment, "DetailFragment").addToBackStack(null).commit();
+                    .add(R.id.container_body, fragment, "DetailFragment").addToBackStack(null).commit();
         } else {
             this.context.startActivity(intent);
         }
 
         // Analytics errors are printed and swallowed so that they never break navigation.
         try {
-            AppController.getInstance().getFirebaseAnalytics().f("select_content", bundle2);
+            AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -139,7 +139,7 @@ public class NewsListModel extends BaseObservable implements AdapterView.OnItemC
                 }
 
                 this.context.getSupportFragmentManager().beginTransaction()
-                        .a(R.id.container_body, newsFragment, "DetailFragment").addToBackStack(null).commit();
+                        .add(R.id.container_body, newsFragment, "DetailFragment").addToBackStack(null).commit();
             } else {
                 this.context.startActivity(intent);
             }
@@ -170,7 +170,7 @@ public class NewsListModel extends BaseObservable implements AdapterView.OnItemC
                 }
 
                 this.context.getSupportFragmentManager().beginTransaction()
-                        .a(R.id.container_body, newsFragment, "DetailFragment").addToBackStack(null).commit();
+                        .add(R.id.container_body, newsFragment, "DetailFragment").addToBackStack(null).commit();
             } else {
                 this.context.startActivity(intent);
             }
@@ -178,7 +178,7 @@ public class NewsListModel extends BaseObservable implements AdapterView.OnItemC
 
         // Analytics errors are printed and swallowed so that they never break navigation.
         try {
-            AppController.getInstance().getFirebaseAnalytics().f("select_content", bundle2);
+            AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle2);
         } catch (Exception e) {
             e.printStackTrace();
         }

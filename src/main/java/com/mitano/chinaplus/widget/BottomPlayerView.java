@@ -210,7 +210,7 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
     public void registerInfoCallback(AudioPlayerService service) {
         if (service != null) {
             playerService = service;
-            playerService.addPlaybackListener(callback);
+            playerService.setPlaybackListener(callback);
             buttonShuffle.setImageResource(playerService.isShuffle() ? R.mipmap.icon_shuffle : R.mipmap.icon_repeat);
         }
     }

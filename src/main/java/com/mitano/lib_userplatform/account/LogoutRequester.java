@@ -61,7 +61,7 @@ class LogoutRequester {
         Map<String, String> params = new HashMap<>();
         params.put("param", encryptParam);
         params.put("appID", appId);
-        params.put("companyid", "YOUR_COMPANY_ID");
+        params.put("companyid", "hyrh");
         return params;
     }
 

@@ -67,7 +67,7 @@ class NickNameChanger {
         Map<String, String> params = new HashMap<>();
         params.put("param", encryptParam);
         params.put("appID", appId);
-        params.put("companyid", "YOUR_COMPANY_ID");
+        params.put("companyid", "hyrh");
         return params;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.android.volley.Response;
 import com.mitano.lib_userplatform.bean.Social;
+import com.mitano.lib_userplatform.bean.ThirdToLoginResponseCode;
 
 public class ThirdLoginHelper {
     /**
@@ -19,7 +20,7 @@ public class ThirdLoginHelper {
      * @throws Exception exception
      */
     public  void thirdLogin(Activity activity, String appId, Social from, String uid, String nickname, String headIconUrl,
-                            final Response.Listener callback, Response.ErrorListener errorListener)throws Exception{
+                            final Response.Listener<ThirdToLoginResponseCode> callback, Response.ErrorListener errorListener)throws Exception{
         new ThirdLoginRequest(activity,appId).thirdLogin(from,uid,nickname,headIconUrl,callback,errorListener);
     }
 }

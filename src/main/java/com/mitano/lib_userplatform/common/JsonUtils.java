@@ -22,7 +22,7 @@ public class JsonUtils {
 
     public static String toJsonWithDate(Object object) {
         gson = new GsonBuilder()
-                .registerTypeAdapter(Date.class, new DateTypeAdapter())
+                .registerTypeAdapter(Date.class, new DateDeserializer())
                 .setDateFormat(DateFormat.LONG).create();
         return gson.toJson(object);
     }

@@ -23,7 +23,7 @@ class SendCodeClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (!InputValidator.isValidPhoneNumber(owner.phoneNumber)) {
+            if (!InputValidator.isPhoneNumber(owner.phoneNumber)) {
                 Toast.makeText(owner.activity, owner.activity.getResources()
                                 .getString(R.string.please_input_correct_phone_number),
                         Toast.LENGTH_SHORT).show();

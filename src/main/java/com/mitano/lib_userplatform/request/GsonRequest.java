@@ -112,7 +112,7 @@ public class GsonRequest<T> extends Request<T> {
                 deliverOnUiThread(t);
                 return Response.success(t, HttpHeaderParser.parseCacheHeaders(response));
             } else {
-                return null;
+                return Response.error(new ParseError(response));
             }
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));

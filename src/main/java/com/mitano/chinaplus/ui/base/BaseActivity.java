@@ -9,7 +9,7 @@ import com.adobe.mobile.Analytics;
 import com.adobe.mobile.Config;
 import com.mitano.chinaplus.AppController;
 import com.facebook.appevents.AppEventsLogger;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -35,8 +35,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
-        Config.kB();
-        AppEventsLogger.fb(this);
+        Config.pauseCollectingLifecycleData();
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -44,14 +44,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
-        Config.y(this);
+        Config.collectLifecycleData(this);
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         contextData.put("app.screeninfo.version", AppController.getInstance().getTemp().getVersion());
         contextData.put("app.screeninfo.name", getTitle());
         contextData.put("app.screeninfo.module", this.getClass().getSimpleName());
         // The activity title names the tracked page. Version, title and class name go along as
         // context data.
-        Analytics.i((String) getTitle(), contextData);
-        AppEventsLogger.eb(this);
+        Analytics.trackState((String) getTitle(), contextData);
+        AppEventsLogger.activateApp(this);
     }
 }

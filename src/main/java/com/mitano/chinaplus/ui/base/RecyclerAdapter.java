@@ -35,10 +35,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         // One progress bar instance serves as the footer, 40dp tall with 10dp of padding at top
         // and bottom.
         progressBar = new ProgressBar(context);
-        progressBar.setPadding(0, DensityUtils.dp2px(context, 10),
-                0, DensityUtils.dp2px(context, 10));
+        progressBar.setPadding(0, DensityUtils.dpToPx(context, 10),
+                0, DensityUtils.dpToPx(context, 10));
         progressBar.setLayoutParams(new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 40f)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 40f)));
         allowLoad = allowLoadMore;
     }
 

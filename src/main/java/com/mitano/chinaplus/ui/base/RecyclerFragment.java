@@ -194,7 +194,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment {
             int childCount = _lm.getChildCount();
             if (childCount > 0) {
                 int itemCount = _lm.getItemCount();
-                int lastVisibleItemPosition = ((RecyclerView.LayoutParams) _lm.getChildAt(childCount - 1).getLayoutParams()).Wo();
+                int lastVisibleItemPosition = ((RecyclerView.LayoutParams) _lm.getChildAt(childCount - 1).getLayoutParams()).getViewAdapterPosition();
                 // More is requested when the last laid-out child is the final adapter row, which
                 // is the footer when load-more is allowed.
                 if (lastVisibleItemPosition == itemCount - 1) {

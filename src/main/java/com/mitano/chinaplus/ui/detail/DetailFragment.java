@@ -26,8 +26,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.adobe.mobile.ta;
-import com.adobe.mobile.za;
+import com.adobe.mobile.Media;
+import com.adobe.mobile.MediaSettings;
 import com.android.volley.Request;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
@@ -270,7 +270,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                         audioHandler.removeCallbacks(audioRunnable);
                     }
                     // 媒體追蹤：音訊暫停
-                    ta.f(currentNewsEntity.getTitle(), (audioPlayer.getCurrentPosition() / 1000));
+                    Media.stop(currentNewsEntity.getTitle(), (audioPlayer.getCurrentPosition() / 1000));
                 } else {
                     // 停止正在播放的廣播
                     if (AppController.getInstance().getMainActivity().getPlayerService().isPlaying()) {
@@ -281,7 +281,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                         audioHandler.post(audioRunnable);
                     }
                     // 媒體追蹤：音訊播放
-                    ta.e(currentNewsEntity.getTitle(), (audioPlayer.getCurrentPosition() / 1000));
+                    Media.play(currentNewsEntity.getTitle(), (audioPlayer.getCurrentPosition() / 1000));
                     // 通知其他播放中的音訊停止
                     if (newsEntities != null && currentPos < newsEntities.size()) {
                         PlayAudioEvent playAudioEvent = new PlayAudioEvent();
@@ -492,7 +492,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         }
         // Tracking is closed only if audio or video was started for this fragment.
         if (isAudio || isVideo) {
-            ta.close(currentNewsEntity.getTitle());
+            Media.close(currentNewsEntity.getTitle());
         }
         // 釋放 ExoPlayer 物件
         if (player != null) {
@@ -677,7 +677,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             }
 
             // 媒體追蹤：影片播放
-            ta.e(currentNewsEntity.getTitle(), 0);
+            Media.play(currentNewsEntity.getTitle(), 0);
 
             // 更改當前播放狀態為播放影片，非音訊
             isVideo = true;
@@ -697,8 +697,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
      */
     private void closeVideo() {
         // 媒體追蹤：影片停止並關閉
-        ta.f(currentNewsEntity.getTitle(), 0);
-        ta.close(currentNewsEntity.getTitle());
+        Media.stop(currentNewsEntity.getTitle(), 0);
+        Media.close(currentNewsEntity.getTitle());
 
         // 還原NewsViewPager的左右滑動
         binding.newsViewPager.setCanScroll(true);
@@ -958,8 +958,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 }
                 // 停止影片播放
                 if (player != null) {
-                    if (player.gf()) {
-                        player.p(false);
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
                     }
                 }
             }
@@ -1025,16 +1025,16 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 }
             } else {
                 // 媒體追蹤：影片暫停
-                ta.f(currentNewsEntity.getTitle(), 0);
+                Media.stop(currentNewsEntity.getTitle(), 0);
             }
         }
 
         @Override
         public void onPrepared() {
             // 媒體追蹤：開啟影片並帶入總時長
-            ta.a(za.a(currentNewsEntity.getTitle(), player.getDuration() / 1000, "VideoView", "VideoView"), null);
+            Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), player.getDuration() / 1000, "VideoView", "VideoView"), null);
             // 媒體追蹤：影片播放
-            ta.e(currentNewsEntity.getTitle(), 0);
+            Media.play(currentNewsEntity.getTitle(), 0);
             // The content gets 220 bottom padding while the video area is shown, and closeVideo
             // sets it back to 20.
             if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
@@ -1055,7 +1055,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onFinish() {
             // 媒體追蹤：影片播放完畢
-            ta.d(currentNewsEntity.getTitle(), 0);
+            Media.complete(currentNewsEntity.getTitle(), 0);
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).keepScreenOn(false);
             }
@@ -1125,7 +1125,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 // It plays only when onAudioPlay calls start.
                 mp.start();
                 // 媒體追蹤：開啟音訊並帶入總時長
-                ta.a(za.a(currentNewsEntity.getTitle(), mp.getDuration() / 1000, "MediaPlayer", "MediaPlayer"), null);
+                Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), mp.getDuration() / 1000, "MediaPlayer", "MediaPlayer"), null);
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioAllTime.setText(TextFormatter.formatDuration(mp.getDuration()));
                 }
@@ -1135,7 +1135,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // 設置媒體播放器 Listener 結束
             audioPlayer.setOnCompletionListener(mp -> {
                 // 媒體追蹤：音訊播放完畢
-                ta.d(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
+                Media.complete(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 }
@@ -1174,7 +1174,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 }
 
                 // 媒體追蹤：開啟音訊並帶入總時長
-                ta.a(za.a(currentNewsEntity.getTitle(), mp.getDuration() / 1000, "MediaPlayer", "MediaPlayer"), null);
+                Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), mp.getDuration() / 1000, "MediaPlayer", "MediaPlayer"), null);
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioAllTime.setText(TextFormatter.formatDuration(mp.getDuration()));
                 }
@@ -1183,7 +1183,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // 設置媒體播放器 Listener 結束
             audioPlayer.setOnCompletionListener(mp -> {
                 // 媒體追蹤：音訊播放完畢
-                ta.d(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
+                Media.complete(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 }

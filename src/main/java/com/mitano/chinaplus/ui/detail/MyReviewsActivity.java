@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
@@ -28,6 +29,7 @@ import com.mitano.chinaplus.viewmodel.MyReviewViewModel;
 import com.mitano.chinaplus.widget.RefreshLayout;
 import com.mitano.lib_userplatform.account.UserInfoService;
 import com.mitano.lib_userplatform.bean.UserInfo;
+import com.mitano.lib_userplatform.bean.UserInfoResponseCode;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -94,7 +96,7 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
             try {
                 new UserInfoService().getUserInfo(MyReviewsActivity.this, "YOUR_APP_ID",
                         AppController.getInstance().getTemp().getSession(),
-                        response -> {
+                        (Response.Listener<UserInfoResponseCode>) response -> {
                             if (response.getState().equals("0")) {
                                 UserInfo userInfo = response.getUserInfo();
                                 model.setAvatar(userInfo.getHeadiconURL());
@@ -151,7 +153,7 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
                     if (TextUtils.isEmpty(lastCommentId)) {
                         model.setReviews(commentEntities);
                     } else {
-                        model.addReviews(commentEntities);
+                        model.appendReviews(commentEntities);
                     }
 
                     // The id of the last held comment becomes the cursor for the next load. An

@@ -24,8 +24,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.adobe.mobile.Config;
-import com.adobe.mobile.ta;
-import com.adobe.mobile.za;
+import com.adobe.mobile.Media;
+import com.adobe.mobile.MediaSettings;
 import com.android.volley.Request;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
@@ -48,7 +48,7 @@ import com.mitano.chinaplus.ui.general.SignInActivity;
 import com.mitano.chinaplus.util.DensityUtils;
 import com.mitano.chinaplus.util.TextFormatter;
 import com.mitano.chinaplus.widget.YouTubeVideoLayout;
-import com.mitano.exo.player.MediaEventListener;
+import com.mitano.exo.listener.MediaEventListener;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -194,7 +194,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 // Starting or pausing foreground audio stops the player service's playback first,
                 // so the two never play together.
                 if (AppController.getInstance().getMainActivity().getPlayerService().isPlaying()) {
-                    AppController.getInstance().getMainActivity().getPlayerService().stopPlayback();
+                    AppController.getInstance().getMainActivity().getPlayerService().pause();
                 }
                 try {
 
@@ -204,17 +204,17 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                             audioHandler.removeCallbacks(audioRunnable);
                         }
                         // The position is passed in whole seconds, so 45500 ms becomes 45.
-                        ta.f(currentNewsEntity.getTitle(), audioPlayer.getCurrentPosition() / 1000);
+                        Media.stop(currentNewsEntity.getTitle(), audioPlayer.getCurrentPosition() / 1000);
 
                     } else {
                         if (AppController.getInstance().getMainActivity().getPlayerService().isPlaying()) {
-                            AppController.getInstance().getMainActivity().getPlayerService().stopPlayback();
+                            AppController.getInstance().getMainActivity().getPlayerService().pause();
                         }
                         audioPlayer.start();
                         if (audioHandler != null && audioRunnable != null) {
                             audioHandler.post(audioRunnable);
                         }
-                        ta.e(currentNewsEntity.getTitle(), audioPlayer.getCurrentPosition() / 1000);
+                        Media.play(currentNewsEntity.getTitle(), audioPlayer.getCurrentPosition() / 1000);
 
                         // The bound check guards newsEntities.get against an index past the end of
                         // the list.
@@ -300,7 +300,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onFinish() {
-            ta.d(currentNewsEntity.getTitle(), 0);
+            Media.complete(currentNewsEntity.getTitle(), 0);
             keepScreenOn(false);
         }
 
@@ -310,9 +310,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
             // The screen stays on only while video is playing. Pause and finish clear the flag.
             keepScreenOn(isPlay);
             if (isPlay) {
-                AppController.getInstance().getMainActivity().getPlayerService().stopPlayback();
+                AppController.getInstance().getMainActivity().getPlayerService().pause();
             } else {
-                ta.f(currentNewsEntity.getTitle(), 0);
+                Media.stop(currentNewsEntity.getTitle(), 0);
             }
         }
 
@@ -336,9 +336,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
             binding.youtubeLayout.goMax();
 
-            ta.a(za.a(currentNewsEntity.getTitle(), player.getDuration() / 1000,
+            Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), player.getDuration() / 1000,
                     "VideoView", "VideoView"), null);
-            ta.e(currentNewsEntity.getTitle(), 0);
+            Media.play(currentNewsEntity.getTitle(), 0);
 
         }
 
@@ -390,8 +390,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
      * player covers that case.
      */
     private void closeVideo() {
-        ta.f(currentNewsEntity.getTitle(), 0.0);
-        ta.close(currentNewsEntity.getTitle());
+        Media.stop(currentNewsEntity.getTitle(), 0.0);
+        Media.close(currentNewsEntity.getTitle());
         binding.viewPager.setCanScroll(true);
         binding.playerView.setPreparing(true);
         try {
@@ -547,7 +547,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     private void initVideo(List<String> videoList) {
         if ((videoList != null) && videoList.size() > 0) {
-            AppController.getInstance().getMainActivity().getPlayerService().stopPlayback();
+            AppController.getInstance().getMainActivity().getPlayerService().pause();
 
             binding.commentContainer.setVisibility(View.VISIBLE);
 
@@ -572,7 +572,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
             if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                 ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().mediaView.setVisibility(View.GONE);
             }
-            ta.e(currentNewsEntity.getTitle(), 0.0);
+            Media.play(currentNewsEntity.getTitle(), 0.0);
             isVideo = true;
             isAudio = false;
 
@@ -768,7 +768,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         // The media flags decide whether the closing call is made. normalNews clears both flags
         // for pages without media.
         if (isAudio || isVideo) {
-            ta.close(currentNewsEntity.getTitle());
+            Media.close(currentNewsEntity.getTitle());
         }
 
         if (player != null) {
@@ -930,7 +930,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     public void initAudio(List<String> audioList) {
         if (audioList != null && audioList.size() > 0) {
-            AppController.getInstance().getMainActivity().getPlayerService().stopPlayback();
+            AppController.getInstance().getMainActivity().getPlayerService().pause();
 
             // The first branch builds the player and sends a Referer header with the stream
             // request. The else branch keeps the existing player and replaces the handler,
@@ -953,7 +953,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 audioPlayer.setOnPreparedListener(mediaPlayer -> {
                     mediaPlayer.start();
 
-                    ta.a(za.a(currentNewsEntity.getTitle(), mediaPlayer.getDuration() / 1000,
+                    Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), mediaPlayer.getDuration() / 1000,
                             "MediaPlayer", "MediaPlayer"), null);
                     if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                         ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioAllTime.setText(TextFormatter.formatDuration(mediaPlayer.getDuration()));
@@ -961,7 +961,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     mediaPlayer.pause();
                 });
                 audioPlayer.setOnCompletionListener(mediaPlayer -> {
-                    ta.d(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
+                    Media.complete(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                     if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                         ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                     }
@@ -990,7 +990,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                         ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioAllTime.setText(TextFormatter.formatDuration(mediaPlayer.getDuration()));
                     }
-                    ta.a(za.a(currentNewsEntity.getTitle(), mediaPlayer.getDuration() / 1000,
+                    Media.open(MediaSettings.settingsWith(currentNewsEntity.getTitle(), mediaPlayer.getDuration() / 1000,
                             "MediaPlayer", "MediaPlayer"), null);
                     if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                         ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioAllTime.setText(TextFormatter.formatDuration(mediaPlayer.getDuration()));
@@ -998,7 +998,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     mediaPlayer.pause();
                 });
                 audioPlayer.setOnCompletionListener(mediaPlayer -> {
-                    ta.d(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
+                    Media.complete(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                     if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                         ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                     }

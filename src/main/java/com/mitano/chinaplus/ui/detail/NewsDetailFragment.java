@@ -462,7 +462,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             data.put("content.viewed.date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
             // Date.getHours gives the hour in the device's default time zone.
             data.put("content.viewed.hour", new Date().getHours());
-            Analytics.i(newsEntity.getTitle(), data);
+            Analytics.trackState(newsEntity.getTitle(), data);
         } catch (Exception e) {
             e.printStackTrace();
             binding.scrollView.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                                     itemReviewBinding.username.setTypeface(AppController.getInstance().getTypefaceRegular());
                                     itemReviewBinding.date.setTypeface(AppController.getInstance().getTypeface());
                                     itemReviewBinding.userReview.setTypeface(AppController.getInstance().getTypeface());
-                                    Glide.with(AppController.getInstance()).load(reviewEntities.get(i).getPortrait()).Ib().into(itemReviewBinding.avatar);
+                                    Glide.with(AppController.getInstance()).load(reviewEntities.get(i).getPortrait()).dontAnimate().into(itemReviewBinding.avatar);
                                     binding.commentView.addView(itemReviewBinding.getRoot());
                                 }
                                 binding.commentTitle.setOnClickListener(v -> {
@@ -633,7 +633,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             itemReviewBinding.username.setTypeface(AppController.getInstance().getTypeface());
             itemReviewBinding.date.setTypeface(AppController.getInstance().getTypeface());
             itemReviewBinding.userReview.setTypeface(AppController.getInstance().getTypeface());
-            Glide.with(AppController.getInstance()).load(reviewEntity.getPortrait()).Ib().into(itemReviewBinding.avatar);
+            Glide.with(AppController.getInstance()).load(reviewEntity.getPortrait()).dontAnimate().into(itemReviewBinding.avatar);
             binding.commentView.addView(itemReviewBinding.getRoot());
         }
     }
@@ -732,7 +732,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             intent.putExtras(bundle);
             try {
                 // An analytics failure is caught so navigation still happens.
-                AppController.getInstance().getFirebaseAnalytics().f("select_content", firebaseBundle);
+                AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", firebaseBundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }

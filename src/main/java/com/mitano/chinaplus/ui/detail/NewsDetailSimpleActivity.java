@@ -41,7 +41,7 @@ import com.adobe.mobile.MediaSettings;
 import com.android.volley.Request;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.ItemReviewBinding;
 import com.mitano.chinaplus.R;
@@ -258,8 +258,8 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 if (player != null) {
-                    if (player.gf()) {
-                        player.p(false);
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
                     }
                 }
             }
@@ -278,7 +278,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
         if (videoList != null && videoList.size() > 0) {
             // The app-wide radio service is paused before video starts. Each tap builds a new
             // player.
-            AppController.getInstance().getPlayerManager().getPlayerService().pause();
+            AppController.getInstance().getMainActivity().getPlayerService().pause();
             binding.containerVideoPlayer.setVisibility(View.VISIBLE);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -303,7 +303,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             player.prepare(mediaSource);
 
             binding.mediaView.setVisibility(View.GONE);
-            Media.e(newsEntity.getTitle(), 0);
+            Media.play(newsEntity.getTitle(), 0);
             hasMedia = true;
 
             PlayAudioEvent audioEvent = new PlayAudioEvent();
@@ -318,7 +318,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             binding.audioPlayButton.setOnClickListener(this);
             // The radio service is paused whenever an article has audio, before the player is even
             // prepared.
-            AppController.getInstance().getPlayerManager().getPlayerService().pause();
+            AppController.getInstance().getMainActivity().getPlayerService().pause();
             if (audioPlayer == null) {
                 audioPlayer = new MediaPlayer();
                 audioPlayer.setWakeMode(getApplicationContext(),
@@ -353,7 +353,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                     mp.pause();
                 });
                 audioPlayer.setOnCompletionListener(mp -> {
-                    Media.d(newsEntity.getTitle(), audioPlayer.getDuration() / 1000);
+                    Media.complete(newsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                     binding.audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 });
                 binding.audioProgress.setOnSeekBarChangeListener(audioProgressChangerListener);
@@ -391,7 +391,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                     mp.pause();
                 });
                 audioPlayer.setOnCompletionListener(mp -> {
-                    Media.d(newsEntity.getTitle(), audioPlayer.getDuration() / 1000);
+                    Media.complete(newsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                     binding.audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 });
                 binding.audioProgress.setOnSeekBarChangeListener(audioProgressChangerListener);
@@ -415,8 +415,8 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
 
     private void audioPlay() {
         if (audioPlayer != null) {
-            if (AppController.getInstance().getPlayerManager().getPlayerService().isPlaying()) {
-                AppController.getInstance().getPlayerManager().getPlayerService().pause();
+            if (AppController.getInstance().getMainActivity().getPlayerService().isPlaying()) {
+                AppController.getInstance().getMainActivity().getPlayerService().pause();
             }
             try {
                 // A failure here, such as starting an unprepared player, is caught. The button is
@@ -428,13 +428,13 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                             audioHandler.removeCallbacks(audioRunnable);
                         }
                     }
-                    Media.f(
+                    Media.stop(
                             newsEntity.getTitle(),
                             audioPlayer.getCurrentPosition() / 1000
                     );
                 } else {
-                    if (AppController.getInstance().getPlayerManager().getPlayerService().isPlaying()) {
-                        AppController.getInstance().getPlayerManager().getPlayerService().pause();
+                    if (AppController.getInstance().getMainActivity().getPlayerService().isPlaying()) {
+                        AppController.getInstance().getMainActivity().getPlayerService().pause();
                     }
                     audioPlayer.start();
 
@@ -444,7 +444,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                         }
                     }
 
-                    Media.e(
+                    Media.play(
                             newsEntity.getTitle(),
                             audioPlayer.getCurrentPosition() / 1000
                     );
@@ -725,10 +725,10 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                                     commentBinding.date.setTypeface(AppController.getInstance().getTypeface());
                                     commentBinding.userReview.setTypeface(AppController.getInstance().getTypeface());
 
-                                    n.oa(AppController.getInstance())
+                                    Glide.with(AppController.getInstance())
                                             .load(reviews.get(i).getPortrait())
-                                            .Ib()
-                                            .e(commentBinding.avatar);
+                                            .dontAnimate()
+                                            .into(commentBinding.avatar);
                                     binding.commentView.addView(commentBinding.getRoot());
                                 }
                                 binding.viewMore.setOnClickListener((v) -> {
@@ -923,13 +923,13 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                 layoutParams.height = AppController.getInstance().getTemp().getWidth();
                 binding.newsImage.setLayoutParams(layoutParams);
                 if (!response.isNull("VideoPicUrl") && !TextUtils.isEmpty(response.optString("VideoPicUrl"))) {
-                    n.oa(AppController.getInstance())
+                    Glide.with(AppController.getInstance())
                             .load(response.optString("VideoPicUrl"))
-                            .e(binding.newsImage);
+                            .into(binding.newsImage);
                 } else {
-                    n.oa(AppController.getInstance())
+                    Glide.with(AppController.getInstance())
                             .load(newsEntity.getPicUrl())
-                            .e(binding.newsImage);
+                            .into(binding.newsImage);
                 }
                 binding.playButton.setVisibility(View.VISIBLE);
             } else {
@@ -974,7 +974,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             dimensions.put("content.viewed.date", fmt.format(new Date()));
             dimensions.put("content.viewed.hour", new Date().getHours());
-            Analytics.i(newsEntity.getTitle(), dimensions);
+            Analytics.trackState(newsEntity.getTitle(), dimensions);
         } catch (Exception e) {
             // Any failure above leaves newsLoadingTip hidden, hides the scroll view and shows the
             // reload button. buttonReload reruns initNews, which restores the scroll view.
@@ -1064,7 +1064,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                             // row is what blocks a second like and sets the filled icon in
                             // isFavorite.
                             DbHelper.getInstance().save(thumbEntity);
-                            AppController.getInstance().getPlayerManager().notifyLikeCountChange(newsEntity.getNewsId());
+                            AppController.getInstance().getMainActivity().notifyLikeCountChange(newsEntity.getNewsId());
                             binding.likeTip.setVisibility(View.VISIBLE);
                             Animation plusOnetAnimation = AnimationUtils.loadAnimation(this, R.anim.plus_one);
                             binding.likeTip.startAnimation(plusOnetAnimation);
@@ -1093,9 +1093,9 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             // The screen stays on only while video is playing. onFinish clears it as well.
             keepScreenOn(isPlaying);
             if (isPlaying) {
-                AppController.getInstance().getPlayerManager().getPlayerService().pause();
+                AppController.getInstance().getMainActivity().getPlayerService().pause();
             } else {
-                Media.f(newsEntity.getTitle(), 0);
+                Media.stop(newsEntity.getTitle(), 0);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onFinish() {
-            Media.d(newsEntity.getTitle(), 0);
+            Media.complete(newsEntity.getTitle(), 0);
             keepScreenOn(false);
         }
 
@@ -1146,12 +1146,12 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                     "VideoView",
                     "VideoView"
             ), null);
-            Media.e(newsEntity.getTitle(), 0);
+            Media.play(newsEntity.getTitle(), 0);
         }
     };
 
     private void closeVideo() {
-        Media.f(newsEntity.getTitle(), 0);
+        Media.stop(newsEntity.getTitle(), 0);
         Media.close(newsEntity.getTitle());
         // Close ends the media session, releases the player, restores the poster view and returns
         // to portrait. A later play tap builds a new player.

@@ -309,7 +309,7 @@ public class PhotoExplorerActivity extends BaseActivity implements View.OnClickL
                 contextDatas.put("content.post.date", t[0]);
                 contextDatas.put("content.viewed.date", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
                 contextDatas.put("content.viewed.hour", new Date().getHours());
-                Analytics.i(jsonObject.optString("Title"), contextDatas);
+                Analytics.trackState(jsonObject.optString("Title"), contextDatas);
             } else {
                 binding.noImageTip.setVisibility(View.VISIBLE);
             }
@@ -452,16 +452,16 @@ public class PhotoExplorerActivity extends BaseActivity implements View.OnClickL
 
             switch (type) {
                 case 0:
-                    Analytics.h("content-like", contextDatas);
+                    Analytics.trackAction("content-like", contextDatas);
                     break;
                 case 1:
-                    Analytics.h("content-comment", contextDatas);
+                    Analytics.trackAction("content-comment", contextDatas);
                     break;
                 case 2:
-                    Analytics.h("content-share", contextDatas);
+                    Analytics.trackAction("content-share", contextDatas);
                     break;
                 case 3:
-                    Analytics.h("content-favorite", contextDatas);
+                    Analytics.trackAction("content-favorite", contextDatas);
                     break;
             }
         }

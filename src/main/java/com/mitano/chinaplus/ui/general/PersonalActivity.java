@@ -110,11 +110,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             finish();
         }
         // finish() does not end onCreate, so this setup still runs when the user is not logged in.
-        EasyImage.Ac(this)
-                .Hj("UserAvatar")
-                .Wd(true)
-                .Vd(true)
-                .Ud(false);
+        EasyImage.configuration(this)
+                .setImagesFolderName("UserAvatar")
+                .setCopyTakenPhotosToPublicGalleryAppFolder(true)
+                .setCopyPickedImagesToPublicGalleryAppFolder(true)
+                .setAllowMultiplePickInGallery(false);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     new ConfirmationDialog().show(getFragmentManager(), "Request");
                     return;
                 }
-                EasyImage.f(PersonalActivity.this, AppConstants.CODE_1792);
+                EasyImage.openCamera(PersonalActivity.this, AppConstants.CODE_1792);
             } else if (which == 1) {
-                EasyImage.i(PersonalActivity.this, AppConstants.CODE_1793);
+                EasyImage.openGallery(PersonalActivity.this, AppConstants.CODE_1793);
             }
         });
         builder.show();
@@ -201,7 +201,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 try {
 					nickNameService.changeNickname(
 							this,
-							"YOUR_APP_ID",
+							"chinaplus",
 							nickname,
 							AppController.getInstance().getTemp().getSession(),
 							new Response.Listener<ChangeNickNameResponseCode>() {
@@ -241,7 +241,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 6709 && resultCode == RESULT_OK) {
             handleCrop(resultCode, data);
         }
-        EasyImage.a(requestCode, resultCode, data, this, new EasyImage.a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImage.Callbacks() {
             @Override public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
             }
 
@@ -274,7 +274,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         Uri destination = Uri.fromFile(file);
-        Crop.of(source, destination).pc(1024, 1024).S(this);
+        Crop.of(source, destination).withMaxSize(1024, 1024).start(this);
     }
 
     /**
@@ -283,18 +283,18 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            final Uri resultUri = Crop.G(result);
+            final Uri resultUri = Crop.getOutput(result);
             ImageUploadTask imageUploadTask = new ImageUploadTask((success, url) -> {
                 // Only the URL is checked. A null URL ends the flow with no message.
                 if(url == null){
                     return;
                 }
 
-                Glide.Ic(binding.avatar);
-                Glide.oa(AppController.getInstance())
+                Glide.clear(binding.avatar);
+                Glide.with(AppController.getInstance())
                         .load(url)
-                        .Dh()
-                        .e(binding.avatar);
+                        .dontAnimate()
+                        .into(binding.avatar);
 
                 // A new UserInfo holding just the head icon URL, not the one loaded by refresh().
                 UserInfo userInfo = new UserInfo();
@@ -309,7 +309,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     try {
                         uploadHelper.uploadUserInfo(
                                 PersonalActivity.this,
-                                "YOUR_APP_ID",
+                                "chinaplus",
                                 AppController.getInstance().getTemp().getSession(),
                                 userInfo,
                                 new ResultCallback() {
@@ -337,7 +337,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             imageUploadTask.execute(resultUri.getPath());
         } else if (resultCode == 404) {
             // 404: the crop screen reported an error
-            Throwable error = Crop.F(result);
+            Throwable error = Crop.getError(result);
             Snackbar.make(binding.getRoot(), error.getMessage(), Snackbar.LENGTH_LONG).show();
         }
     }
@@ -364,16 +364,16 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             UserInfoService userInfoService = new UserInfoService();
             userInfoService.getUserInfo(
                     PersonalActivity.this,
-                    "YOUR_APP_ID",
+                    "chinaplus",
                     AppController.getInstance().getTemp().getSession(),
                     (response) -> {
                         if (response.getState().equals("0")) {
                             userInfo = response.getUserInfo();
-                            Glide.oa(AppController.getInstance())
+                            Glide.with(AppController.getInstance())
                                     .load(userInfo.getHeadiconURL())
-                                    .Ib()
-                                    .Dh()
-                                    .e(binding.avatar);
+                                    .centerCrop()
+                                    .dontAnimate()
+                                    .into(binding.avatar);
                             binding.nickname.setText(userInfo.getNickname());
                             binding.emailAddress.setText(userInfo.getEmail());
                         }

@@ -3,7 +3,7 @@ package com.mitano.chinaplus.ui.general;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,7 +22,7 @@ import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.adapter.LiveDetileAdapter;
 import com.mitano.chinaplus.databinding.ActivityRadioHistoryBinding;
 import com.mitano.chinaplus.common.ApiEndpoints;
-import com.mitano.chinaplus.ListFooterBinding;
+import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.entity.LiveDetileEntity;
 import com.mitano.chinaplus.live.AudioCallBack;
 import com.mitano.chinaplus.live.AudioPlayerService;
@@ -56,7 +56,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
     private ActivityRadioHistoryBinding binding;
     private String radioId;
     private String radioName;
-    private ListFooterBinding listViewFooterBinding;
+    private ViewListviewFooterBinding listViewFooterBinding;
     private int page = 1;
     private LiveDetileAdapter adapter;
     @Override
@@ -83,7 +83,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
         binding.toolbarTitle.setTypeface(AppController.getInstance().getTypeface());
         radioName = getIntent().getStringExtra("RadioName");
         binding.toolbarTitle.setText(radioName);
-        listViewFooterBinding = ListFooterBinding.inflate(LayoutInflater.from(RadioHistoryActivity.this));
+        listViewFooterBinding = ViewListviewFooterBinding.inflate(LayoutInflater.from(RadioHistoryActivity.this));
         binding.refreshLayout.setChildView(binding.listView);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadListener(this);
@@ -105,7 +105,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
         // page is advanced before the request is sent. The error handler steps it back, so the
         // next load asks for the same page again.
         page++;
-        listViewFooterBinding.loadingView.setVisibility(View.VISIBLE);
+        listViewFooterBinding.progressBar.setVisibility(View.VISIBLE);
         getLiveDetileList();
     }
     private void getLiveDetileList() {
@@ -123,7 +123,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
                             // even when Status is not "success" or parsing throws.
                             binding.refreshLayout.setRefreshing(false);
                             binding.refreshLayout.setLoading(false);
-                            listViewFooterBinding.loadingView.setVisibility(View.GONE);
+                            listViewFooterBinding.progressBar.setVisibility(View.GONE);
                             listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
                             if ("success".equals(response.optString("Status"))) {
                                 Single.create(new Single.OnSubscribe<List<LiveDetileEntity>>() {
@@ -180,7 +180,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
                     public void onErrorResponse(VolleyError error) {
                         binding.refreshLayout.setRefreshing(false);
                         binding.refreshLayout.setLoading(false);
-                        listViewFooterBinding.loadingView.setVisibility(View.GONE);
+                        listViewFooterBinding.progressBar.setVisibility(View.GONE);
                         listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
                         // This rolls back the increment from onLoad, but never below 1. For
                         // example, a failed load of page 3 leaves page at 2.

@@ -154,8 +154,8 @@ public class RadioHistoryFragment extends RecyclerFragment<HistoryPlaybackEntity
                                 } else {
                                     subscriber.onError(new Throwable("error"));
                                 }
-                            }).b(Schedulers.Bca())
-                                    .a(AndroidSchedulers.Yaa()).i(entities -> {
+                            }).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> {
                                         // Page 1 replaces the list and later pages append to it.
                                         if (page == 1) {
                                             adapter.setEntities(entities);

@@ -83,7 +83,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 // The email language is always Language.English, whatever the device language.
                 forgotPasswordViaEmailService.forgotPasswordViaEmail(
                         this,
-                        "YOUR_APP_ID",
+                        "chinaplus",
                         email,
                         Language.English,
                         new Response.Listener<ForgotPasswordViaEmailResponseCode>() {

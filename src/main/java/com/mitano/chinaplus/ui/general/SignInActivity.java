@@ -42,11 +42,11 @@ import com.facebook.login.LoginResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.e_2;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.plus.Plus;
 import com.google.android.material.snackbar.Snackbar;
-import com.ziyeyouhu.library.ShowKeyboardOnTouchListener;
+import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.util.HashMap;
@@ -163,12 +163,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
      * googleApiClient stays null unless the availability check returns SUCCESS.
      */
     private void initSDK(){
-        com.facebook.v.bb(getApplicationContext());//Initialize the Facebook SDK
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());//Initialize the Facebook SDK
 
         callbackManager = CallbackManager.Factory.create();
 
         // Google sign-in is only set up when Google Play services are available
-        if (g.fa(this) == ConnectionResult.SUCCESS) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
@@ -197,7 +197,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         Map<String, Object> userState = new HashMap<>();
         userState.put("user.state", "member");
         userState.put("user.id", user);
-        Analytics.h("user-state-change", userState);
+        Analytics.trackAction("user-state-change", userState);
     }
 
     /**
@@ -253,10 +253,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // Back first closes the custom keyboard; only a second press leaves the screen.
-        if (keyboardUtil.isKeyboardShown) {
+        if (keyboardUtil.isShow) {
             keyboardUtil.hideKeyboardLayout();
-            keyboardUtil.hideSoftKeyboard();
-            keyboardUtil.resetKeyboard();
+            keyboardUtil.hideSystemKeyBoard();
+            keyboardUtil.hideAllKeyBoard();
         } else
             super.onBackPressed();
     }
@@ -283,8 +283,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                         SignInActivity.this,
                                         "chinaplus",
                                         Social.Facebook,
-                                        response.bH().getString("id"),
-                                        response.bH().getString("name"),
+                                        response.getJSONObject().getString("id"),
+                                        response.getJSONObject().getString("name"),
                                         profilePicture,
                                         response1 -> {
                                             // Third-party logins accept state "0" or "17" as
@@ -317,7 +317,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         }
             );
 
-            request.RG();
+            request.executeAsync();
         }
 
         // Cancelling leaves the screen as it is.
@@ -328,7 +328,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onError(FacebookException exception) {
             Snackbar.make(binding.getRoot(),
-                    getString(R.string.error_google_login_fail) + exception.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+                    getString(R.string.error_facebook_login_fail) + exception.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         }
     };
 
@@ -342,7 +342,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
             // Play services are checked again before connecting. The login continues in
             // onConnected.
-            if (e_2.getInstance().fa(this) == ConnectionResult.SUCCESS) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
                 googleApiClient.connect();
             } else {
                 Snackbar.make(binding.getRoot(),
@@ -475,9 +475,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     this,
                     "chinaplus",
                     Social.Google,
-                    Plus.PeopleApi.e(googleApiClient).getId(),
-                    Plus.PeopleApi.e(googleApiClient).getDisplayName(),
-                    Plus.PeopleApi.e(googleApiClient).vi().getUrl(),
+                    Plus.PeopleApi.getCurrentPerson(googleApiClient).getId(),
+                    Plus.PeopleApi.getCurrentPerson(googleApiClient).getDisplayName(),
+                    Plus.PeopleApi.getCurrentPerson(googleApiClient).getImage().getUrl(),
                     response -> {
                             if ("0".equals(response.getState()) ||
                                     "17".equals(response.getState())) {
@@ -511,7 +511,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // When a resolution can be started, its result arrives in onActivityResult under
         // RC_SIGN_IN. If sending it fails, the client simply reconnects.
-        if (connectionResult.mR()) {
+        if (connectionResult.hasResolution()) {
             try {
                 connectionResult.startResolutionForResult(this, RC_SIGN_IN);
             } catch (IntentSender.SendIntentException e) {
@@ -547,9 +547,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         // Only the email field is handed to KeyboardUtil. The password field opens the keyboard
         // through its touch listener.
         keyboardUtil = new KeyboardUtil(SignInActivity.this, binding.rootV, null);
-        keyboardUtil.setEditTexts(new EditText[]{binding.emailEt});
+        keyboardUtil.setOtherEdittext(new EditText[]{binding.emailEt});
 
-        binding.passwordEt.setOnTouchListener(new ShowKeyboardOnTouchListener(keyboardUtil,
+        binding.passwordEt.setOnTouchListener(new KeyboardTouchListener(keyboardUtil,
                 6,
                 -1));
 

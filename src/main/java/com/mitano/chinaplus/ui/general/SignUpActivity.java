@@ -20,7 +20,7 @@ import com.mitano.chinaplus.ui.base.BaseActivity;
 import com.mitano.lib_userplatform.account.RegisterService;
 import com.mitano.lib_userplatform.bean.RegisterResponseCode;
 import com.google.android.material.snackbar.Snackbar;
-import com.ziyeyouhu.library.ShowKeyboardOnTouchListener;
+import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     private void stateChange() {
         final HashMap<String, Object> analyticsData = new HashMap<>();
         analyticsData.put("user.state", "member");
-        Analytics.h("user-state-change", analyticsData);
+        Analytics.trackAction("user-state-change", analyticsData);
     }
     /**
      * A back press while the custom keyboard is showing only hides the keyboards. The screen
@@ -48,10 +48,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // Close the custom keyboard first if it is showing
-        if (keyboardUtil.isShowing) {
+        if (keyboardUtil.isShow) {
             keyboardUtil.hideKeyboardLayout();
-            keyboardUtil.hideSystemKeyboard();
-            keyboardUtil.hideAllKeyboards();
+            keyboardUtil.hideSystemKeyBoard();
+            keyboardUtil.hideAllKeyBoard();
         } else {
             super.onBackPressed();
         }
@@ -149,10 +149,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         // keyboardUtil is created here, and onBackPressed reads it. Email is attached directly,
         // while both password fields open the keyboard on touch with the same arguments.
         keyboardUtil = new KeyboardUtil(SignUpActivity.this, binding.rootV, null);
-        keyboardUtil.attachEditTexts(new EditText[]{binding.emailEt});
-        binding.passwordEt.setOnTouchListener(new ShowKeyboardOnTouchListener(keyboardUtil,
+        keyboardUtil.setOtherEdittext(new EditText[]{binding.emailEt});
+        binding.passwordEt.setOnTouchListener(new KeyboardTouchListener(keyboardUtil,
                 6, -1));
-        binding.passwordREt.setOnTouchListener(new ShowKeyboardOnTouchListener(keyboardUtil,
+        binding.passwordREt.setOnTouchListener(new KeyboardTouchListener(keyboardUtil,
                 6, -1));
 
     }

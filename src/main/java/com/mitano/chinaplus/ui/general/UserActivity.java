@@ -150,8 +150,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
                             AppController.getInstance().getTemp().updateInfo(userInfo.getHeadiconURL(), userInfo.getUsername(), userInfo.getNickname());
                             Glide.with(AppController.getInstance())
                                     .load(userInfo.getHeadiconURL())
-                                    .Ib()
-                                    .Dh()
+                                    .centerCrop()
+                                    .dontAnimate()
                                     .into(binding.avatar);
                             binding.username.setText(userInfo.getNickname());
                         }

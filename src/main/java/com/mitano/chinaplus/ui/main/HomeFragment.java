@@ -2,7 +2,7 @@ package com.mitano.chinaplus.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,8 +23,8 @@ import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.ViewTopImageBinding;
-import com.mitano.chinaplus.HomeTopBinding;
-import com.mitano.chinaplus.ListFooterBinding;
+import com.mitano.chinaplus.ViewHomeTopBinding;
+import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.adapter.TopFocusAdapter;
 import com.mitano.chinaplus.databinding.FragmentHomeBinding;
 import com.mitano.chinaplus.common.ApiEndpoints;
@@ -72,9 +72,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     //View
     private Activity context;
     private View rootView;
-    private ListFooterBinding listViewFooterBinding;
+    private ViewListviewFooterBinding listViewFooterBinding;
     private FragmentHomeBinding binding;
-    private HomeTopBinding homeTopBinding;
+    private ViewHomeTopBinding homeTopBinding;
     //Model
     private MostReadViewModel model;
 
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (binding.listView.getHeaderViewsCount() > 0) {
             binding.listView.removeHeaderView(homeTopBinding.getRoot());
         }
-        homeTopBinding = HomeTopBinding.inflate(LayoutInflater.from(context));
+        homeTopBinding = ViewHomeTopBinding.inflate(LayoutInflater.from(context));
         int[] screenSize = ScreenUtils.getScreenSize(context);
         int screenWidth = screenSize[0];
         screenSize = ScreenUtils.getScreenSize(context);
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 AbsListView.LayoutParams.MATCH_PARENT, topPicHeight));
         homeTopBinding.getRoot().requestLayout();
 
-        homeTopBinding.pageIndicator.setStrokeWidth(DisplayUtils.dip2px(context, 2));
+        homeTopBinding.indicator.setStrokeWidth(DisplayUtils.dip2px(context, 2));
 
         List<View> views = new ArrayList<>();
         if (topFocusEntities != null) {
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // give 3.
                 int size = topFocusEntities.size() > 4 ? 5 : topFocusEntities.size();
                 for (int i = 0; i < size; i++) {
-                    ViewTopImageBinding topImageBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_top_image, homeTopBinding.viewPager, false);
+                    ViewTopImageBinding topImageBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_top_image, homeTopBinding.TopViewPager, false);
                     if (!TextUtils.isEmpty(topFocusEntities.get(i).getPicUrl())) {
                         Glide.with(AppController.getInstance()).load(topFocusEntities.get(i).getPicUrl()).yx().yy().into(topImageBinding.topImage);
                     }
@@ -156,12 +156,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // isVideo set for type 3.
                             if (topFocusEntities.get(pos).getType() == 2) {//外链
                                 new FinestWebView.Builder(context)
-                                        .iP(topFocusEntities.get(pos).getTitle())
-                                        .lg(R.color.colorPrimaryDark)
-                                        .li(R.color.colorPrimary)
-                                        .lD(android.R.color.white)
-                                        .ll(android.R.color.white)
-                                        .iT(topFocusEntities.get(pos).getNewsUrl());
+                                        .titleDefault(topFocusEntities.get(pos).getTitle())
+                                        .statusBarColorRes(R.color.colorPrimaryDark)
+                                        .toolbarColorRes(R.color.colorPrimary)
+                                        .titleColorRes(android.R.color.white)
+                                        .iconDefaultColorRes(android.R.color.white)
+                                        .show(topFocusEntities.get(pos).getNewsUrl());
                             } else if (topFocusEntities.get(pos).getType() == 4) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("news", topFocusEntities.get(pos));
@@ -188,15 +188,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     views.add(topImageBinding.getRoot());
                 }
                 TopFocusAdapter topFocusAdapter = new TopFocusAdapter(views);
-                homeTopBinding.viewPager.setAdapter(topFocusAdapter);
+                homeTopBinding.TopViewPager.setAdapter(topFocusAdapter);
                 // The title starts at item 0 and is then replaced on scroll. Before HTML parsing,
                 // "&nbsp;" and U+00A0 are turned into plain spaces.
-                homeTopBinding.titleText.setText(topFocusEntities.get(0).getTitle());
-                homeTopBinding.titleText.setTypeface(AppController.getInstance().getTypeface());
-                homeTopBinding.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                homeTopBinding.TopTitle.setText(topFocusEntities.get(0).getTitle());
+                homeTopBinding.TopTitle.setTypeface(AppController.getInstance().getTypeface());
+                homeTopBinding.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        homeTopBinding.titleText.setText(Html.fromHtml(topFocusEntities.get(position).getTitle().replace("&nbsp;", " ").replace("\u00a0", " ")));
+                        homeTopBinding.TopTitle.setText(Html.fromHtml(topFocusEntities.get(position).getTitle().replace("&nbsp;", " ").replace("\u00a0", " ")));
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // Pull-to-refresh is disabled while a finger is on the carousel, so a horizontal
                 // swipe does not start a refresh. ACTION_UP re-enables it, and returning false
                 // leaves the touch to the ViewPager.
-                homeTopBinding.viewPager.setOnTouchListener(new View.OnTouchListener() {
+                homeTopBinding.TopViewPager.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         int action = event.getAction();
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 });
 
-                homeTopBinding.pageIndicator.setViewPager(homeTopBinding.viewPager);
+                homeTopBinding.indicator.setViewPager(homeTopBinding.TopViewPager);
                 // The header is added only when at least one picture exists.
                 binding.listView.addHeaderView(homeTopBinding.getRoot());
             }
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initView() {
         model = new MostReadViewModel(context);
         binding.setViewModel(model);
-        listViewFooterBinding = ListFooterBinding.inflate(LayoutInflater.from(context));
+        listViewFooterBinding = ViewListviewFooterBinding.inflate(LayoutInflater.from(context));
         binding.refreshLayout.setChildView(binding.listView);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadListener(this);
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         requestParams.put("Locale", AppController.getInstance().getLocale());
         // The footer shows the spinner and resets its text to "more" before each request, which
         // undoes an earlier "no more data".
-        listViewFooterBinding.loadingView.setVisibility(View.VISIBLE);
+        listViewFooterBinding.progressBar.setVisibility(View.VISIBLE);
         listViewFooterBinding.moreText.setVisibility(View.GONE);
         listViewFooterBinding.moreText.setText(R.string.more);
         GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.NEWS_LIST_URL,
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public void onErrorResponse(VolleyError error) {
                         binding.refreshLayout.setRefreshing(false);
                         binding.refreshLayout.setLoading(false);
-                        listViewFooterBinding.loadingView.setVisibility(View.GONE);
+                        listViewFooterBinding.progressBar.setVisibility(View.GONE);
                         listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
                         // This rolls back the increment from onLoad, but never below 1.
                         if (page > 1)
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void handleResponse(final JSONObject response) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.setLoading(false);
-        listViewFooterBinding.loadingView.setVisibility(View.GONE);
+        listViewFooterBinding.progressBar.setVisibility(View.GONE);
         listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
         try {
             if ("success".equals(response.optString("Status"))) {

@@ -46,7 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.Single;
-import rx.g.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LiveFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
 
@@ -190,7 +191,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     } else {
                         subscriber.onError(new Throwable("error"));
                     }
-                }).b(c_2.Bca()).a(rx.a.b.a_2.Yaa()).i(list -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     // A full page of 20 (matching the "pageSize" sent) means more may follow, so
                     // the load-more footer is attached once. A shorter page is treated as the end
                     // and switches the footer text to "no more data".
@@ -234,10 +235,10 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
             // The play button toggles. It stops the service if it is already playing this live
             // uri; otherwise it starts the live uri.
             if (service.isPlayingUri(uri)) {
-                Analytics.h("radio.stop", context);
+                Analytics.trackAction("radio.stop", context);
                 service.stop();
             } else {
-                Analytics.h("radio.start", context);
+                Analytics.trackAction("radio.start", context);
                 Bundle metaData = new Bundle();
                 metaData.putString("Program", radioProgram);
                 ((MainActivity) this.context).getPlayerService().playUri(uri, metaData);

@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // Choosing a tab moves the pager to that page and sends a screen record. The record
             // holds the app version, the page title and the module name, and is keyed by the page
             // title.
-            binding.Tabs.a(new TabLayout.OnTabSelectedListener() {
+            binding.Tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     binding.ViewPager.setCurrentItem(tab.getPosition());
@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     contextData.put("app.screeninfo.version", AppController.getInstance().getTemp().getVersion());
                     contextData.put("app.screeninfo.name", adapter.getPageTitle(tab.getPosition()));
                     contextData.put("app.screeninfo.module", "MainActivity");
-                    Analytics.i(String.valueOf(adapter.getPageTitle(tab.getPosition())), contextData);
+                    Analytics.trackState(String.valueOf(adapter.getPageTitle(tab.getPosition())), contextData);
                 }
 
                 @Override

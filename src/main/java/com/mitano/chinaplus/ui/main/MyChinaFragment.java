@@ -1,7 +1,7 @@
 package com.mitano.chinaplus.ui.main;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.databinding.MyChinaFragmentBinding;
-import com.mitano.chinaplus.databinding.HelloTopBinding;
+import com.mitano.chinaplus.databinding.ViewHelloTopBinding;
 import com.mitano.chinaplus.databinding.MyChinaTopBinding;
 import com.mitano.chinaplus.common.ApiEndpoints;
 import com.mitano.chinaplus.viewmodel.MyChinaViewModel;
@@ -55,7 +55,7 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
     private CategoryEntity categoryEntity;
 
     private MyChinaTopBinding myChinaTopBinding;
-    private HelloTopBinding helloTopBinding;
+    private ViewHelloTopBinding helloTopBinding;
 
     /**
      * The entity is optional. When it is absent, onCreate substitutes a default category.
@@ -170,21 +170,21 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
         try {
             // Only NiHao fragments have helloTopBinding. Other types return without any change.
             if (type == FragmentType.NiHao && helloTopBinding != null) {
-                if (helloTopBinding.firstItem.getNews() != null &&
-                        helloTopBinding.firstItem.getNews().getNewsId().equals(newsId)) {
-                    int count = Integer.parseInt(String.valueOf(helloTopBinding.firstItem.likeCount.getText()));
-                    helloTopBinding.firstItem.likeCount.setText(String.valueOf(count + 1));
+                if (helloTopBinding.news1.getNews() != null &&
+                        helloTopBinding.news1.getNews().getNewsId().equals(newsId)) {
+                    int count = Integer.parseInt(String.valueOf(helloTopBinding.news1.likeNum.getText()));
+                    helloTopBinding.news1.likeNum.setText(String.valueOf(count + 1));
                 }
-                if (helloTopBinding.secondItem.getNews() != null &&
-                        helloTopBinding.secondItem.getNews().getNewsId().equals(newsId)) {
-                    int count = Integer.parseInt(String.valueOf(helloTopBinding.secondItem.likeCount.getText()));
-                    helloTopBinding.secondItem.likeCount.setText(String.valueOf(count + 1));
+                if (helloTopBinding.news2.getNews() != null &&
+                        helloTopBinding.news2.getNews().getNewsId().equals(newsId)) {
+                    int count = Integer.parseInt(String.valueOf(helloTopBinding.news2.likeNum.getText()));
+                    helloTopBinding.news2.likeNum.setText(String.valueOf(count + 1));
                 }
 
-                if (helloTopBinding.thirdItem.getNews() != null &&
-                        helloTopBinding.thirdItem.getNews().getNewsId().equals(newsId)) {
-                    int count = Integer.parseInt(String.valueOf(helloTopBinding.thirdItem.likeCount.getText()));
-                    helloTopBinding.thirdItem.likeCount.setText(String.valueOf(count + 1));
+                if (helloTopBinding.news3.getNews() != null &&
+                        helloTopBinding.news3.getNews().getNewsId().equals(newsId)) {
+                    int count = Integer.parseInt(String.valueOf(helloTopBinding.news3.likeNum.getText()));
+                    helloTopBinding.news3.likeNum.setText(String.valueOf(count + 1));
                 }
             }
         } catch (NumberFormatException e) {

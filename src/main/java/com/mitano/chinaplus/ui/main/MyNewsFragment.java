@@ -17,7 +17,7 @@ import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.db.DatabaseHelper;
-import com.mitano.chinaplus.databinding.ListFooterBinding;
+import com.mitano.chinaplus.databinding.ItemMynewsFooterBinding;
 import com.mitano.chinaplus.databinding.MyNewsFragmentBinding;
 import com.mitano.chinaplus.common.ApiEndpoints;
 import com.mitano.chinaplus.viewmodel.MyNewsViewModel;
@@ -100,8 +100,8 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void addFooterView(ListView lv, LayoutInflater inflater) {
-        ListFooterBinding footerBinding = ListFooterBinding.inflate(inflater);
-        footerBinding.addTagButton.setOnClickListener(new View.OnClickListener() {
+        ItemMynewsFooterBinding footerBinding = ItemMynewsFooterBinding.inflate(inflater);
+        footerBinding.editTagsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, TagActivity.class);

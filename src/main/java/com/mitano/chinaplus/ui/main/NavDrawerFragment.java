@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.common.RequestCodes;
@@ -106,10 +106,10 @@ public class NavDrawerFragment extends BaseFragment implements View.OnClickListe
                         // updated.
                         AppController.getInstance().getTemp().updateInfo(userInfo.getHeadiconURL(), userInfo.getUsername(), userInfo.getNickname());
                         binding.username.setText(userInfo.getNickname());
-                        n.oa(AppController.getInstance()).load(userInfo.getHeadiconURL())
-                                .Ib()
-                                .Dh()
-                                .e(binding.avatar);
+                        Glide.with(AppController.getInstance()).load(userInfo.getHeadiconURL())
+                                .dontAnimate()
+                                .centerCrop()
+                                .into(binding.avatar);
 
                     }
                 }, (VolleyError volleyError) -> {

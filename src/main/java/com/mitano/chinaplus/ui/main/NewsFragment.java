@@ -33,7 +33,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.g.c_2;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One news list page, whose type and optional category come from the arguments. Page 1 replaces
@@ -56,7 +58,7 @@ public class NewsFragment extends RecyclerFragment<HomeModel> {
      */
     private void handleResponse(JSONObject response, boolean isCache) {
         try {
-            rx.Oa.a((rx.Oa.a_2<List<NewsEntity>>) subscriber -> {
+            Single.create((Single.OnSubscribe<List<NewsEntity>>) subscriber -> {
                 Type type = new NewsEntityListType(NewsFragment.this).getType();
                 List<NewsEntity> data = new Gson().fromJson(response.optString("Data"), type);
                 if (page == 1) {
@@ -71,13 +73,13 @@ public class NewsFragment extends RecyclerFragment<HomeModel> {
                     }
                     // Responses that came from the cache are not written back to it.
                     if (!isCache) {
-                        AppController.getInstance().getCache().c(key, response);
+                        AppController.getInstance().getCache().put(key, response);
                     }
                 }
                 if (data != null) {
                     subscriber.onSuccess(data);
                 }
-            }).b(c_2.Bca()).a(rx.a.b.a_2.Yaa()).i(newsEntities -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(newsEntities -> {
                 List<HomeModel> entities = new ArrayList<>();
                 //添加推荐新闻
                 if (newsType == NewsType.Home && page == 1) {
@@ -85,7 +87,10 @@ public class NewsFragment extends RecyclerFragment<HomeModel> {
                     List<NewsEntity> rdata = new Gson().fromJson(response.optString("RecommendPic"), rtype);
                     HomeModel newsModel = new HomeModel();
                     newsModel.setTopEntity(rdata);
-                    entities.add(newsModel);
+                    // No carousel row without recommended news, or the list opens with a blank row.
+                    if (rdata != null && rdata.size() > 0) {
+                        entities.add(newsModel);
+                    }
                 }
                 //添加新闻
                 for (NewsEntity entity : newsEntities) {

@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
-import com.mitano.chinaplus.ListFooterBinding;
+import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.adapter.PhotoAdapterNew;
 import com.mitano.chinaplus.common.ApiEndpoints;
@@ -55,7 +55,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
 
     private Context context;
     private PhotoFragmentBinding binding;
-    private ListFooterBinding listViewFooterBinding;
+    private ViewListviewFooterBinding listViewFooterBinding;
     private CategoryEntity Category;
     /**
      * Pages count from 1, and page 1 means replace rather than append. For example, a refresh
@@ -70,7 +70,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
         // Unlike NiHaoFragment, the view, adapter and model are rebuilt on every call.
         binding = PhotoFragmentBinding.inflate(inflater, container, false);
         Category = (CategoryEntity) getArguments().getSerializable("category");
-        listViewFooterBinding = ListFooterBinding.inflate(LayoutInflater.from(context));
+        listViewFooterBinding = ViewListviewFooterBinding.inflate(LayoutInflater.from(context));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         PhotoAdapterNew adapter = new PhotoAdapterNew(context);
         adapter.setOnLoadListener(this);
@@ -117,17 +117,17 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
         // The footer loader is used only for later pages; page 1 relies on the swipe spinner. The
         // "more" text is set while the text is hidden.
         if(page != 1) {
-            listViewFooterBinding.loadingView.setVisibility(View.VISIBLE);
-            listViewFooterBinding.messageText.setVisibility(View.GONE);
-            listViewFooterBinding.messageText.setText(R.string.more);
+            listViewFooterBinding.progressBar.setVisibility(View.VISIBLE);
+            listViewFooterBinding.moreText.setVisibility(View.GONE);
+            listViewFooterBinding.moreText.setText(R.string.more);
         }
         GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.NEWS_LIST_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The success and error paths both stop the spinner and hide the footer loader.
                 binding.swipeRefreshLayout.setRefreshing(false);
-                listViewFooterBinding.loadingView.setVisibility(View.GONE);
-                listViewFooterBinding.messageText.setVisibility(View.VISIBLE);
+                listViewFooterBinding.progressBar.setVisibility(View.GONE);
+                listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
                 try {
                     if (response.getString("Status").equals("success")) {
                         Type mapType_news = new TypeToken<List<NewsEntity>>() {
@@ -138,7 +138,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
                         // A null or empty result still reaches the model, so on page 1 it clears
                         // the grid.
                         if(results == null || results.size() == 0) {
-                            listViewFooterBinding.messageText.setText(R.string.prompt_no_data_found);
+                            listViewFooterBinding.moreText.setText(R.string.prompt_no_data_found);
                         }
                         if(page == 1){
                             model.setNews(results);
@@ -154,8 +154,8 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                listViewFooterBinding.loadingView.setVisibility(View.GONE);
-                listViewFooterBinding.messageText.setVisibility(View.VISIBLE);
+                listViewFooterBinding.progressBar.setVisibility(View.GONE);
+                listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
             }
         }, params);
         VolleyQueueManager.getInstance().addToRequestQueue(request);

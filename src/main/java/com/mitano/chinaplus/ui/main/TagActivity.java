@@ -295,7 +295,7 @@ public class TagActivity extends BaseActivity {
                 }
                 HashMap<String, Object> contextData = new HashMap<String, Object>();
                 contextData.put("user.tags", builder.toString());
-                Analytics.h("user-tags-change", contextData);
+                Analytics.trackAction("user-tags-change", contextData);
             }
         } catch (Exception e)
         {

@@ -64,8 +64,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(newsEntity.getPicUrl())) {
             Glide.with(AppController.getInstance())
                     .load(newsEntity.getPicUrl())
-                    .Ib()
-                    .Dh()
+                    .dontAnimate()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(pic);
         }

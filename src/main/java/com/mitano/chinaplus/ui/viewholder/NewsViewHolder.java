@@ -99,8 +99,8 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(newsEntity.getPicUrl())) {
             Glide.with(AppController.getInstance())
                     .load(newsEntity.getPicUrl())
-                    .Ib()
-                    .Dh()
+                    .dontAnimate()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(pic);
         } else {
@@ -165,8 +165,8 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(newsEntity.getPicUrl())) {
             Glide.with(AppController.getInstance())
                     .load(newsEntity.getPicUrl())
-                    .Ib()
-                    .Dh()
+                    .dontAnimate()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(pic);
         } else {

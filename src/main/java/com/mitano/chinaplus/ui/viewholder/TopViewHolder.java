@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
-import com.mitano.chinaplus.TopItemBinding;
+import com.mitano.chinaplus.ViewTopImageBinding;
 import com.mitano.chinaplus.adapter.TopFocusAdapter;
 import com.mitano.chinaplus.listener.OnPageScrollStateListener;
 import com.mitano.chinaplus.ui.detail.NewsActivity;
@@ -79,14 +79,14 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
             int count = entities.size() > 4 ? 5 : entities.size();
             List<View> views = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                TopItemBinding binding = TopItemBinding.inflate(LayoutInflater.from(context));
+                ViewTopImageBinding binding = ViewTopImageBinding.inflate(LayoutInflater.from(context));
 
                 // Entities with an empty picUrl get no image load, and their page keeps the
                 // layout's default image.
                 if (!TextUtils.isEmpty(entities.get(i).getPicUrl())) {
                     Glide.with(AppController.getInstance()).load(entities.get(i).getPicUrl())
-                            .Ib()
-                            .Dh()
+                            .dontAnimate()
+                            .centerCrop()
                             .into(binding.TopImage);
                 }
 

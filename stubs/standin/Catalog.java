@@ -1,0 +1,157 @@
+// Stand-in for the app's backend (which can't be had): the content it ships, read from its data files.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Categories, news, ads, tags, radio programmes, the app version and the seed accounts, from the
+ * class-path resources /standin/data/*.json. "{server}" in them becomes the server's url. News
+ * times are given in minutes before the server started, so the content always looks recent.
+ */
+final class Catalog {
+    static final ZoneId BEIJING = ZoneId.of("Asia/Shanghai");
+    static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(BEIJING);
+    static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(BEIJING);
+
+    final String server;
+    final Instant started = Instant.now();
+    /** Top-level categories in tab order, each with its "Children" (sub-categories). */
+    final List<JsonObject> categories = new ArrayList<>();
+    final Map<Long, JsonObject> categoryById = new LinkedHashMap<>();
+    final Map<Long, Long> parentOf = new LinkedHashMap<>();
+    /** All news, newest first. */
+    final List<JsonObject> news = new ArrayList<>();
+    final Map<String, JsonObject> newsById = new LinkedHashMap<>();
+    final List<JsonObject> ads = new ArrayList<>();
+    final JsonArray tagGroups;
+    final Map<Integer, String> tagNames = new LinkedHashMap<>();
+    final JsonObject radio;
+    final JsonObject app;
+    final JsonObject seed;
+
+    Catalog(String server) {
+        this.server = server;
+        for (JsonElement element : load("categories").getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            categories.add(category);
+            categoryById.put(category.get("CategoryId").getAsLong(), category);
+            for (JsonElement child : Json.arr(category, "Children")) {
+                long id = child.getAsJsonObject().get("CategoryId").getAsLong();
+                categoryById.put(id, child.getAsJsonObject());
+                parentOf.put(id, category.get("CategoryId").getAsLong());
+            }
+        }
+        for (JsonElement element : load("news").getAsJsonArray("news")) {
+            news.add(element.getAsJsonObject());
+        }
+        news.sort(Comparator.comparingInt(item -> Json.num(item, "MinutesAgo")));
+        for (JsonObject item : news) {
+            newsById.put(Json.str(item, "NewsId"), item);
+        }
+        for (JsonElement element : load("ads").getAsJsonArray("ads")) {
+            ads.add(element.getAsJsonObject());
+        }
+        ads.sort(Comparator.comparingInt(ad -> Json.num(ad, "Position")));
+        tagGroups = load("tags").getAsJsonArray("tags");
+        for (JsonElement group : tagGroups) {
+            for (JsonElement tag : Json.arr(group.getAsJsonObject(), "Content")) {
+                tagNames.put(Json.num(tag.getAsJsonObject(), "TagId"), Json.str(tag.getAsJsonObject(), "TagName"));
+            }
+        }
+        radio = load("radio");
+        app = load("app");
+        seed = load("users");
+    }
+
+    private JsonObject load(String name) {
+        String resource = "/standin/data/" + name + ".json";
+        try (InputStream in = Catalog.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IllegalStateException("missing data file " + resource);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return Json.parse(out.toString(StandardCharsets.UTF_8).replace("{server}", server)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    Instant published(JsonObject item) {
+        return started.minusSeconds(60L * Json.num(item, "MinutesAgo"));
+    }
+
+    /** The category id and its sub-categories' ids. */
+    List<Long> subtree(long categoryId) {
+        List<Long> ids = new ArrayList<>();
+        ids.add(categoryId);
+        for (Map.Entry<Long, Long> entry : parentOf.entrySet()) {
+            if (entry.getValue() == categoryId) {
+                ids.add(entry.getKey());
+            }
+        }
+        return ids;
+    }
+
+    /** The top-level category an id belongs to (itself when it is top-level). */
+    JsonObject topCategory(long categoryId) {
+        Long parent = parentOf.get(categoryId);
+        return categoryById.get(parent != null ? parent : categoryId);
+    }
+
+    String categoryName(JsonObject item) {
+        return Json.str(categoryById.get(item.get("CategoryId").getAsLong()), "CategoryName");
+    }
+
+    List<Integer> tagIds(JsonObject item) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement id : Json.arr(item, "TagIds")) {
+            ids.add(id.getAsInt());
+        }
+        return ids;
+    }
+
+    /** An item limited to some countries ("Locales") shows only to those; the others show everywhere. */
+    static boolean shownIn(JsonObject item, String locale) {
+        JsonArray locales = Json.arr(item, "Locales");
+        if (locales.size() == 0) {
+            return true;
+        }
+        for (JsonElement allowed : locales) {
+            if (allowed.getAsString().equalsIgnoreCase(locale)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The item's own page, which the app shares and opens for web items. */
+    String newsUrl(JsonObject item) {
+        return server + "/news/" + Json.str(item, "NewsId") + ".html";
+    }
+
+    static <T> List<T> page(List<T> all, int page, int pageSize) {
+        int from = (page - 1) * pageSize;
+        if (from >= all.size()) {
+            return Collections.emptyList();
+        }
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+}
