@@ -293,7 +293,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 Glide.clear(binding.avatar);
                 Glide.with(AppController.getInstance())
                         .load(url)
-                        .dontAnimate()
+                        .centerCrop()
                         .into(binding.avatar);
 
                 // A new UserInfo holding just the head icon URL, not the one loaded by refresh().
@@ -371,8 +371,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             userInfo = response.getUserInfo();
                             Glide.with(AppController.getInstance())
                                     .load(userInfo.getHeadiconURL())
-                                    .centerCrop()
                                     .dontAnimate()
+                                    .centerCrop()
                                     .into(binding.avatar);
                             binding.nickname.setText(userInfo.getNickname());
                             binding.emailAddress.setText(userInfo.getEmail());

@@ -150,8 +150,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
                             AppController.getInstance().getTemp().updateInfo(userInfo.getHeadiconURL(), userInfo.getUsername(), userInfo.getNickname());
                             Glide.with(AppController.getInstance())
                                     .load(userInfo.getHeadiconURL())
-                                    .centerCrop()
                                     .dontAnimate()
+                                    .centerCrop()
                                     .into(binding.avatar);
                             binding.username.setText(userInfo.getNickname());
                         }

@@ -1,0 +1,62 @@
+package com.mitano.chinaplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mitano.lib_userplatform.common.NativeCode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendServer;
+
+/**
+ * Test support: starts the stand-in backend once, points the app's request queue at it (the
+ * {@code chinaplus.server} setting) and gives the account cipher its key and IV (NativeCode's
+ * stand-in settings, shared with the server). {@link #await} runs the main looper until a
+ * condition holds, as the app's replies arrive on it.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            System.setProperty(NativeCode.KEY_PROPERTY, "t3stK3y-16chars!");
+            System.setProperty(NativeCode.IV_PROPERTY, "t3stIv--16chars!");
+            try {
+                server = BackendServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("chinaplus.server", server.url());
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and its due delayed tasks) until the condition holds, at most 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, running what falls due (the app's delays). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
