@@ -13,9 +13,10 @@ import java.util.concurrent.Executors;
 /**
  * Serves the news site (NewsServlet.do, CategoryServlet.do, ...), the radio API (cp/program/...,
  * v1/audio-share/get-res), the passport (userapi/... and chinaapi/app...Servlet) and the media
- * and pages their replies point at, from the data files in /standin/data and what it keeps in
- * memory while it runs. The app reaches it when the system property chinaplus.server holds
- * {@link #url()}: its request queue then sends every request here with the original path.
+ * and pages their replies point at, and the Twitter and Instagram sign-in steps (SignInServices),
+ * from the data files in /standin/data and what it keeps in memory while it runs. The app reaches
+ * it when the system property chinaplus.server holds {@link #url()}: its request queue then sends
+ * every request here with the original path.
  * The passport reads its AES key and IV from the same system properties as the app's NativeCode.
  */
 public final class BackendServer {
@@ -24,6 +25,7 @@ public final class BackendServer {
     private final NewsApi news;
     private final RadioApi radio;
     private final PassportApi passport;
+    private final SignInServices signInServices;
     private final Media media;
 
     private BackendServer(HttpServer server) {
@@ -33,6 +35,7 @@ public final class BackendServer {
         news = new NewsApi(catalog, store);
         radio = new RadioApi(catalog);
         passport = new PassportApi(catalog, store);
+        signInServices = new SignInServices(catalog);
         media = new Media(catalog, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "standin-backend");
@@ -65,7 +68,7 @@ public final class BackendServer {
             Call call = new Call(exchange);
             if (call.path.startsWith("/userapi/") || call.path.startsWith("/chinaapi/")) {
                 passport.handle(call);
-            } else if (!radio.handle(call) && !media.handle(call)) {
+            } else if (!signInServices.handle(call) && !radio.handle(call) && !media.handle(call)) {
                 news.handle(call);
             }
         } catch (IOException e) {

@@ -30,6 +30,9 @@ final class PassportApi {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern UNICODE = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
     private static final int MAX_FAILED_LOGINS = 5;
+    /** The one app registered with this passport, and its company (sent by the requests that name one). */
+    private static final String APP_ID = "chinaplus";
+    private static final String COMPANY_ID = "hyrh";
 
     private final Catalog catalog;
     private final Store store;
@@ -49,7 +52,8 @@ final class PassportApi {
         }
         String servlet = call.path.substring(call.path.lastIndexOf('/') + 1);
         JsonObject reply;
-        if (call.param("appID").isEmpty()) {
+        if (!APP_ID.equals(call.param("appID"))
+                || (!call.param("companyid").isEmpty() && !COMPANY_ID.equals(call.param("companyid")))) {
             reply = state("AppIdError", "Invalid app id");
         } else if (call.param("param").isEmpty()) {
             reply = state("10", "Empty request");

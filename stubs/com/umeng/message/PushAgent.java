@@ -57,6 +57,18 @@ public class PushAgent {
         }
     }
 
+    public void disable(final IUmengCallback callback) {
+        prefs().edit().putBoolean(KEY_ENABLED, false).apply();
+        if (callback != null) {
+            mainHandler.post(callback::onSuccess);
+        }
+    }
+
+    /** The device token of this app's registration. */
+    public String getRegistrationId() {
+        return deviceToken();
+    }
+
     /** Counts the launches of the app, which the SDK reports with the push statistics. */
     public void onAppStart() {
         appStarts++;

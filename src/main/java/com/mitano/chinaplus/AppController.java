@@ -58,7 +58,6 @@ public class AppController extends Application {
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setNotificationClickHandler(new PushClickHandler(this));
         pushAgent.register(new PushRegisterCallback(this));
-        pushAgent.enable(new PushCallback(this));
     }
 
     public Temp getTemp() {
@@ -105,6 +104,17 @@ public class AppController extends Application {
 
     public void setMainActivity(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Turns push on or off, as the "allow_notifications" setting says.
+     */
+    public void setPushEnabled(boolean enabled) {
+        if (enabled) {
+            PushAgent.getInstance(this).enable(new PushCallback(this));
+        } else {
+            PushAgent.getInstance(this).disable(new PushCallback(this));
+        }
     }
 
     /**

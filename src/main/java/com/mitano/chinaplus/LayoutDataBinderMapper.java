@@ -58,6 +58,10 @@ import com.mitano.chinaplus.databinding.NavDrawerBindingImpl;
 import com.mitano.chinaplus.databinding.ActivityNewsDetailSimpleBindingImpl;
 import com.mitano.chinaplus.databinding.FragmentPhotoBindingImpl;
 import com.mitano.chinaplus.databinding.FragmentVideoBindingImpl;
+import com.mitano.chinaplus.databinding.FragmentHomeBindingImpl;
+import com.mitano.chinaplus.databinding.MyNewsFragmentBindingImpl;
+import com.mitano.chinaplus.databinding.MyChinaFragmentBindingImpl;
+import com.mitano.chinaplus.databinding.PhotoFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +74,7 @@ import java.util.List;
  */
 public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local ids run from 1 to 66 with no gaps or repeats, and 0 stays free as the "not found" value
+   * Local ids run from 1 to 70 with no gaps or repeats, and 0 stays free as the "not found" value
    * of INTERNAL_LAYOUT_ID_LOOKUP. Adding a layout needs four matching changes, all with the same
    * layout name: a new constant here, a put in the static block below, a case in the single-view
    * getDataBinder switch, and a tag entry in InnerLayoutIdLookup.
@@ -141,13 +145,17 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
   private static final int LAYOUT_VIEWREVIEWMORE = 64;
   private static final int LAYOUT_VIEWTOPIMAGE = 65;
   private static final int LAYOUT_ACTIVITYRADIOHISTORY = 66;
+  private static final int LAYOUT_FRAGMENTHOME = 67;
+  private static final int LAYOUT_FRAGMENTMYNEWS = 68;
+  private static final int LAYOUT_FRAGMENTMYCHINA = 69;
+  private static final int LAYOUT_FRAGMENTPHOTONEW = 70;
 
   // Maps R.layout ids to the local layout constants above.
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(66);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
 
   static {
-    // There is one put per local constant, and the 66 puts exactly fill the initial capacity of
-    // 66. A layout left out here is treated as unknown: getDataBinder returns null for it instead
+    // There is one put per local constant, and the 70 puts exactly fill the initial capacity of
+    // 70. A layout left out here is treated as unknown: getDataBinder returns null for it instead
     // of checking its tag. A duplicate R.layout key overwrites silently, and the last put wins.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_password, LAYOUT_ACTIVITYCHANGEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_favorite, LAYOUT_ACTIVITYFAVORITE);
@@ -215,6 +223,10 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_review_more, LAYOUT_VIEWREVIEWMORE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_top_image, LAYOUT_VIEWTOPIMAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_radio_history, LAYOUT_ACTIVITYRADIOHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_news, LAYOUT_FRAGMENTMYNEWS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_china, LAYOUT_FRAGMENTMYCHINA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photo_new, LAYOUT_FRAGMENTPHOTONEW);
   }
 
   /**
@@ -237,7 +249,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Here localizedLayoutId is between 1 and 66, and every value in that range has a case. So
+      // Here localizedLayoutId is between 1 and 70, and every value in that range has a case. So
       // the switch always either returns a binding or throws, and never falls out of it.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
@@ -643,6 +655,30 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
           }
           throw new IllegalArgumentException("The tag for activity_radio_history is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYNEWS: {
+          if ("layout/fragment_my_news_0".equals(tag)) {
+            return new MyNewsFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYCHINA: {
+          if ("layout/fragment_my_china_0".equals(tag)) {
+            return new MyChinaFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_china is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPHOTONEW: {
+          if ("layout/fragment_photo_new_0".equals(tag)) {
+            return new PhotoFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_photo_new is invalid. Received: " + tag);
+        }
       }
     }
     // Null is reached only when layoutId is missing from INTERNAL_LAYOUT_ID_LOOKUP. Every handled
@@ -753,10 +789,10 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 66 rounds up to a 128-slot table. With the default 0.75 load factor,
-     * it resizes only after 96 entries, so the 66 puts below never rehash.
+     * An initial capacity of 70 rounds up to a 128-slot table. With the default 0.75 load factor,
+     * it resizes only after 96 entries, so the 70 puts below never rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(66);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
 
     static {
       sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
@@ -825,6 +861,10 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
       sKeys.put("layout/view_review_more_0", R.layout.view_review_more);
       sKeys.put("layout/view_top_image_0", R.layout.view_top_image);
       sKeys.put("layout/activity_radio_history_0", R.layout.activity_radio_history);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_my_news_0", R.layout.fragment_my_news);
+      sKeys.put("layout/fragment_my_china_0", R.layout.fragment_my_china);
+      sKeys.put("layout/fragment_photo_new_0", R.layout.fragment_photo_new);
     }
   }
 }

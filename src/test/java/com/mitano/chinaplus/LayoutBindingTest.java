@@ -38,6 +38,10 @@ import com.mitano.chinaplus.databinding.FragmentManageTagBindingImpl;
 import com.mitano.chinaplus.databinding.FragmentPhotoBindingImpl;
 import com.mitano.chinaplus.databinding.FragmentRadioBindingImpl;
 import com.mitano.chinaplus.databinding.FragmentVideoBindingImpl;
+import com.mitano.chinaplus.databinding.FragmentHomeBindingImpl;
+import com.mitano.chinaplus.databinding.MyNewsFragmentBindingImpl;
+import com.mitano.chinaplus.databinding.MyChinaFragmentBindingImpl;
+import com.mitano.chinaplus.databinding.PhotoFragmentBindingImpl;
 import com.mitano.chinaplus.databinding.ItemBigCategoryBindingImpl;
 import com.mitano.chinaplus.databinding.ItemGroupNewsBindingImpl;
 import com.mitano.chinaplus.databinding.ItemLiveBindingImpl;
@@ -149,7 +153,11 @@ public class LayoutBindingTest {
             {R.layout.view_relate_news, NewsItemBindingImpl.class},
             {R.layout.view_review_more, ViewReviewMoreBindingImpl.class},
             {R.layout.view_top_image, ViewTopImageBindingImpl.class},
-            {R.layout.activity_radio_history, ActivityRadioHistoryBindingImpl.class}
+            {R.layout.activity_radio_history, ActivityRadioHistoryBindingImpl.class},
+            {R.layout.fragment_home, FragmentHomeBindingImpl.class},
+            {R.layout.fragment_my_news, MyNewsFragmentBindingImpl.class},
+            {R.layout.fragment_my_china, MyChinaFragmentBindingImpl.class},
+            {R.layout.fragment_photo_new, PhotoFragmentBindingImpl.class}
     };
 
     @Test

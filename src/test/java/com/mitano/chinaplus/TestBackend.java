@@ -34,7 +34,23 @@ public final class TestBackend {
             }
             System.setProperty("chinaplus.server", server.url());
         }
+        freshDatabase();
         return server;
+    }
+
+    /**
+     * Each test starts on a fresh install's database: xUtils keeps the first test's application
+     * and the database it opened in static fields, which outlive a test in the JVM, so the app's
+     * database is closed there, deleted and opened again.
+     */
+    private static void freshDatabase() {
+        try {
+            org.xutils.x.getDb(new org.xutils.DbManager.DaoConfig().setDbName("ChinaPlusDB").setDbVersion(2)).close();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        org.xutils.x.app().deleteDatabase("ChinaPlusDB");
+        com.mitano.chinaplus.database.DbHelper.getInstance().openDatabase();
     }
 
     /** Runs the main looper (and its due delayed tasks) until the condition holds, at most 15 s. */

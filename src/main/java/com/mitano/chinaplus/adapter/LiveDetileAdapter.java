@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.databinding.ItemLiveDetailBinding;
+import com.mitano.chinaplus.entity.HistoryPlaybackEntity;
 import com.mitano.chinaplus.entity.LiveDetileEntity;
-import com.mitano.chinaplus.util.TimeUtils;
+import com.mitano.chinaplus.util.TimeFormatter;
 import com.mitano.chinaplus.ui.general.RadioHistoryActivity;
 
 import java.util.ArrayList;
@@ -92,9 +93,9 @@ public class LiveDetileAdapter extends BaseAdapter implements SeekBar.OnSeekBarC
             liveDetileItemBinding.progressLayout.setVisibility(View.VISIBLE);
             long currentTime = ((RadioHistoryActivity)context).getPlayerService().getCurrentPosition();
             long duration = ((RadioHistoryActivity)context).getPlayerService().getDuration();
-            liveDetileItemBinding.currentTimeText.setText(TimeUtils.formatTime(currentTime));
+            liveDetileItemBinding.currentTimeText.setText(TimeFormatter.formatMinutesSeconds(currentTime));
             currentTiem = liveDetileItemBinding.currentTimeText;
-            liveDetileItemBinding.totalTimeText.setText(TimeUtils.formatTime(duration));
+            liveDetileItemBinding.totalTimeText.setText(TimeFormatter.formatMinutesSeconds(duration));
             if (((RadioHistoryActivity)context).getPlayerService().isBuffering()) {
                 liveDetileItemBinding.bufferingBar.setVisibility(View.VISIBLE);
             } else {
@@ -140,10 +141,20 @@ public class LiveDetileAdapter extends BaseAdapter implements SeekBar.OnSeekBarC
             if (((RadioHistoryActivity) context).getPlayerService().isPlaying()) {
                 ((RadioHistoryActivity) context).getPlayerService().pause();
             } else {
-                ((RadioHistoryActivity) context).getPlayerService().resume();
+                ((RadioHistoryActivity) context).getPlayerService().play();
             }
         } else {
-            ((RadioHistoryActivity)context).getPlayerService().playList(datas, position);
+            // The service plays a list of HistoryPlaybackEntity, one for each row.
+            List<HistoryPlaybackEntity> playlist = new ArrayList<>();
+            for (LiveDetileEntity data : datas) {
+                HistoryPlaybackEntity entity = new HistoryPlaybackEntity();
+                entity.setMediaUrl(data.getRadioUrl());
+                entity.setProgramTitle(data.getChannal());
+                entity.setTime(data.getPlayTime());
+                entity.setRadioId(data.getPlayId());
+                playlist.add(entity);
+            }
+            ((RadioHistoryActivity)context).getPlayerService().playPlaylist(playlist, position);
         }
         // Rebinds so that the icons and colours match the new player state.
         notifyDataSetChanged();
@@ -175,7 +186,7 @@ public class LiveDetileAdapter extends BaseAdapter implements SeekBar.OnSeekBarC
         if(fromUser) {
             touch = true;
             seekBar.setProgress(progress);
-            currentTiem.setText(TimeUtils.formatTime(progress));
+            currentTiem.setText(TimeFormatter.formatMinutesSeconds(progress));
         }
     }
 

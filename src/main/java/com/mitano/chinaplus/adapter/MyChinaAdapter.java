@@ -37,7 +37,7 @@ public class MyChinaAdapter extends ArrayAdapter<BigCategoryEntity> {
         // The image is loaded only for a non-empty URL. Otherwise a recycled row keeps the picture
         // it showed before. getFirstNews must not return null.
         if (!TextUtils.isEmpty(getItem(position).getFirstNews().getPicUrl())) {
-            Glide.with(AppController.getInstance()).load(getItem(position).getFirstNews().getPicUrl()).yx().yy().diskCacheStrategy(DiskCacheStrategy.RESULT).into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+            Glide.with(AppController.getInstance()).load(getItem(position).getFirstNews().getPicUrl()).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         }
         return convertView;
     }

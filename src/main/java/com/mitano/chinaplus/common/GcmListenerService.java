@@ -1,6 +1,7 @@
 package com.mitano.chinaplus.common;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 
@@ -25,6 +27,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerService {
+    private static final String CHANNEL_ID = "chinaplus_news_channel";
+
     @Override
     public void onMessageReceived(String from, Bundle data) {
         // The payload is a JSON string under the "data" key. A missing key makes parsing fail, and
@@ -79,7 +83,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             NotificationCompat.Builder notificationBuilder =
-                    new NotificationCompat.Builder(this)
+                    new NotificationCompat.Builder(this, CHANNEL_ID)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setLargeIcon(icon)
                             .setContentTitle("China Plus")
@@ -88,6 +92,11 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
                             .setSound(defaultSoundUri)
                             .setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // From Android O a notification shows only in a channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        getString(R.string.china_plus_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // The notification id is fixed at 0, so each new message replaces the notification
             // shown before.
             notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
@@ -99,9 +108,9 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
     private boolean isMainActivityRunning() {
         String runningActivityName = null;
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        // Only the top task is examined. The result is false when no task list is returned.
+        // Only the top task is examined. The result is false when no task is returned.
         List<ActivityManager.RunningTaskInfo> runningState = activityManager.getRunningTasks(1);
-        if (runningState != null) {
+        if (runningState != null && !runningState.isEmpty()) {
             ActivityManager.RunningTaskInfo foregroundTaskInfo = runningState.get(0);
             ComponentName foregroundComponentName = foregroundTaskInfo.topActivity;
             runningActivityName = foregroundComponentName.getClassName();

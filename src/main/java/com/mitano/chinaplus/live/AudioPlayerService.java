@@ -135,8 +135,11 @@ public class AudioPlayerService extends Service {
         filter.addAction(ACTION_NEXT);
         filter.addAction(ACTION_REWIND);
         // The notification buttons broadcast these four actions, so the receiver must be
-        // registered before any notification is shown.
-        registerReceiver(controlReceiver, filter);
+        // registered before any notification is shown. Only this app sends them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(controlReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(controlReceiver, filter);
 
         player = new AudioPlayer(this);
         player.setMediaEventListener(mediaEventListener);
@@ -234,7 +237,7 @@ public class AudioPlayerService extends Service {
             Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             mediaButtonIntent.setComponent(componentName);
             PendingIntent pendingIntent =
-                    PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent, 0);
+                    PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
             remoteControlClient = new RemoteControlClient(pendingIntent);
             audioManager.registerRemoteControlClient(remoteControlClient);
             remoteControlClient.setTransportControlFlags(
@@ -291,31 +294,31 @@ public class AudioPlayerService extends Service {
         // Each button uses its own request code, so each one keeps a separate PendingIntent under
         // FLAG_UPDATE_CURRENT.
         Intent intent = new Intent(this, MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         expandedViews.setOnClickPendingIntent(R.id.ll_notification, pendingIntent);
         collapsedViews.setOnClickPendingIntent(R.id.ll_notification, pendingIntent);
 
         Intent close = new Intent();
         close.setAction(ACTION_CLOSE);
-        pendingIntent = PendingIntent.getBroadcast(this, 1, close, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(this, 1, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         expandedViews.setOnClickPendingIntent(R.id.iv_close, pendingIntent);
         collapsedViews.setOnClickPendingIntent(R.id.iv_close, pendingIntent);
 
         Intent next = new Intent();
         next.setAction(ACTION_NEXT);
-        pendingIntent = PendingIntent.getBroadcast(this, 3, next, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(this, 3, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         expandedViews.setOnClickPendingIntent(R.id.iv_forward, pendingIntent);
         collapsedViews.setOnClickPendingIntent(R.id.iv_forward, pendingIntent);
 
         Intent play = new Intent();
         play.setAction(ACTION_PLAY);
-        pendingIntent = PendingIntent.getBroadcast(this, 2, play, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(this, 2, play, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         expandedViews.setOnClickPendingIntent(R.id.iv_play, pendingIntent);
         collapsedViews.setOnClickPendingIntent(R.id.iv_play, pendingIntent);
 
         Intent before = new Intent();
         before.setAction(ACTION_REWIND);
-        pendingIntent = PendingIntent.getBroadcast(this, 4, before, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(this, 4, before, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         expandedViews.setOnClickPendingIntent(R.id.iv_back, pendingIntent);
         collapsedViews.setOnClickPendingIntent(R.id.iv_back, pendingIntent);
 
@@ -485,9 +488,9 @@ public class AudioPlayerService extends Service {
         id = playlist.get(position).getProgramId();
         if (TextUtils.isEmpty(program))
             program = "Live";
-        // If the URL matches the one already loaded, play() resumes instead of preparing again,
-        // which keeps the playback position.
-        if (playlist.get(position).getMediaUrl().equals(getMediaUrl2()))
+        // If the URL matches the one already loaded and still ready (paused, not stopped or
+        // ended), play() resumes instead of preparing again, which keeps the playback position.
+        if (playlist.get(position).getMediaUrl().equals(getMediaUrl2()) && player.isReady())
             play();
         else {
             mediaUrl = playlist.get(position).getMediaUrl();
@@ -556,9 +559,11 @@ public class AudioPlayerService extends Service {
             // A new entry that should play goes to the front and plays at index 0. Otherwise it is
             // appended at the end.
             playlist.add(0, historyPlaybackEntity);
+            savePlaylist();
             playPlaylist(playlist, 0);
         } else {
             playlist.add(historyPlaybackEntity);
+            savePlaylist();
         }
         return true;
     }
@@ -690,12 +695,12 @@ public class AudioPlayerService extends Service {
     }
 
     /**
-     * A live stream counts as playing once the player reports ready. On-demand items use the
-     * player's own playing state.
+     * A live stream counts as playing once the player reports ready and is not paused. On-demand
+     * items use the player's own playing state.
      */
     public boolean isPlaying() {
         if (live) {
-            return player != null && player.isReady();
+            return player != null && player.isReady() && player.isPlaying();
         } else {
             return player != null && player.isPlaying();
         }
@@ -746,6 +751,7 @@ public class AudioPlayerService extends Service {
      */
     public void clearAll() {
         playlist.clear();
+        savePlaylist();
         if (!live) {
             if (player!=null) {
                 player.release();
@@ -771,6 +777,16 @@ public class AudioPlayerService extends Service {
      */
     public void removeFromPlaylist(int position) {
         playlist.remove(position);
+        savePlaylist();
+    }
+
+    /**
+     * The Playlist table holds the playlist in its order, so onCreate brings it back at the next
+     * start.
+     */
+    private void savePlaylist() {
+        DbHelper.getInstance().deleteAll(HistoryPlaybackEntity.class);
+        DbHelper.getInstance().save(playlist);
     }
 
     public List<HistoryPlaybackEntity> getPlaylist() {

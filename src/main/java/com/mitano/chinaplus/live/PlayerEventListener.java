@@ -12,6 +12,11 @@ import com.google.android.exoplayer2.Player;
 class PlayerEventListener implements Player.EventListener {
 
     final AudioPlayer audioPlayer;
+    /**
+     * The state last reported. A play/pause change is reported again with the same state, which
+     * is not a new preparation.
+     */
+    private int lastState = Player.STATE_IDLE;
 
     PlayerEventListener(AudioPlayer audioPlayer) {
         this.audioPlayer = audioPlayer;
@@ -35,6 +40,8 @@ class PlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (audioPlayer.mediaEventListener != null) {
+            int previousState = lastState;
+            lastState = playbackState;
             audioPlayer.mediaEventListener.onPlayStateChange(audioPlayer.player.getPlayWhenReady());
             audioPlayer.mediaEventListener.onBuffing(playbackState == Player.STATE_BUFFERING);
             // Playing means play-when-ready while neither idle nor ended, so it stays true during
@@ -42,7 +49,8 @@ class PlayerEventListener implements Player.EventListener {
             audioPlayer.playing = !(playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) && playWhenReady;
             switch (playbackState) {
                 case Player.STATE_READY:
-                    audioPlayer.mediaEventListener.onPrepared();
+                    if (previousState != Player.STATE_READY)
+                        audioPlayer.mediaEventListener.onPrepared();
                     // needsSeekRestore is set again on track end and by AudioPlayer.stop, so the
                     // saved progress for dataUrl is looked up once per start. If no row matches,
                     // no seek is made.

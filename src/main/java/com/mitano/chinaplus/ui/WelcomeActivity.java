@@ -142,6 +142,10 @@ public class WelcomeActivity extends AppCompatActivity {
             List<CategoryEntity> list = DbHelper.getInstance().findAll(CategoryEntity.class);
             AppController.getInstance().getTemp().setCategoryEntities(list);
         }
+        // After a tap on the splash link, onResume goes on to the main screen on the way back.
+        if (isWebOpen) {
+            return;
+        }
         runnable = () -> {
             startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

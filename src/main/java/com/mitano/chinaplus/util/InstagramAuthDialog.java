@@ -3,6 +3,7 @@ package com.mitano.chinaplus.util;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,10 +114,9 @@ public class InstagramAuthDialog {
     public class AuthRedirectWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // The code is taken as the text after the first '=', e.g. "...?code=abc" gives "abc".
+            // The code is the redirect's "code" parameter; a refusal ("?error=access_denied...") has none.
             if(url.startsWith(REDIRECT_URI)) {
-                String[] urlParts = url.split("=");
-                authCode= urlParts[1];
+                authCode= Uri.parse(url).getQueryParameter("code");
                 if(authDialog != null)
                     authDialog.dismiss();
                 if (!TextUtils.isEmpty(authCode))

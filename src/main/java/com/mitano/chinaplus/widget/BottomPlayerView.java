@@ -228,15 +228,15 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
         }
 
         @Override
-        public void onPrepared(boolean isError, String title, int pos) {
+        public void onPrepared(boolean live, String title, int pos) {
             currentTitle = title;
             textTitle.setText(currentTitle);
             // Playing flags are touched only when both the adapter and the service playlist are
-            // non-empty. An error clears every flag. Success reloads the list and marks only the
-            // item at pos.
+            // non-empty. The live stream clears every flag. An on-demand item reloads the list and
+            // marks only the item at pos.
             if (adapter != null && adapter.getItemCount() > 0
                     && playerService.getPlaylist() != null && playerService.getPlaylist().size() > 0) {
-                if (isError) {
+                if (live) {
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         if (adapter.getItem(i) != null) adapter.getItem(i).setPlaying(false);
                     }
@@ -249,11 +249,10 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
                 adapter.notifyDataSetChanged();
             }
             checkStatus();
-            // These run after checkStatus so an error hides the seek bar and times even for
-            // non-live items.
-            progressBar.setVisibility(isError ? GONE : VISIBLE);
-            textDuration.setVisibility(isError ? GONE : VISIBLE);
-            textPlayTime.setVisibility(isError ? GONE : VISIBLE);
+            // The live stream has no seek bar or times.
+            progressBar.setVisibility(live ? GONE : VISIBLE);
+            textDuration.setVisibility(live ? GONE : VISIBLE);
+            textPlayTime.setVisibility(live ? GONE : VISIBLE);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.mitano.chinaplus.ui.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -42,6 +43,7 @@ import com.mitano.chinaplus.entity.FavoriteEntity;
 import com.mitano.chinaplus.entity.NewsEntity;
 import com.mitano.chinaplus.entity.PlayAudioEvent;
 import com.mitano.chinaplus.entity.RadioStatusChangeEvent;
+import com.mitano.chinaplus.entity.ReviewEntity;
 import com.mitano.chinaplus.entity.ThumbEntity;
 import com.mitano.chinaplus.ui.base.BaseFragment;
 import com.mitano.chinaplus.ui.general.GalleryActivity;
@@ -98,8 +100,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
     private NewsEntity currentNewsEntity;
     private SimpleExoPlayer player; // 影片播放物件
     /**
-     * This is a pager position. It indexes the adapter and is also used as an index into
-     * newsEntities.
+     * This is a pager position. It indexes the adapter and newsEntities, which holds the pager's
+     * items once the view is created.
      */
     private int currentPos = 0; // 目前位置
     private boolean isVideo = false; // 是否有影片(true-有影片，false-無)
@@ -405,8 +407,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
         // Detail 的 newsEntities 不為空
         if (newsEntities.size() > 0) {
-            // Only news types 0, 1, 3 and 5 get a pager page. Pager positions therefore index
-            // webNewsList, not newsEntities. newsEntities must be non-null by this point.
+            // Only news types 0, 1, 3 and 5 get a pager page, so webNewsList replaces newsEntities
+            // once the pages exist. newsEntities must be non-null by this point.
             List<NewsEntity> webNewsList = new ArrayList<>();
             // 從 newsEntities 取出新聞類別為 1、3、5、0 的新聞
             for (int i = 0; i < newsEntities.size(); i++) {
@@ -416,6 +418,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             }
             // 依據新聞列表產生 Detail Fragment(每則新聞明細都是 Pager 的一個 Item)
             adapter.initNewsDetailFragment(webNewsList);
+            newsEntities = webNewsList;
             // The page listener is added only after the setCurrentItem jump below, so that jump
             // does not go through onPageScrolled. The first page's audio is instead flagged with
             // setInitAudio.
@@ -588,6 +591,20 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * A comment posted on the review screen is shown on the page that is current when the result
+     * arrives.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RequestCodes.REQUEST_CODE_1012 && resultCode == Activity.RESULT_OK) {
+            if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
+                ((NewsDetailFragment) adapter.getItem(currentPos)).addReview(data.getStringExtra("id"), (ReviewEntity) data.getSerializableExtra("review"));
+            }
         }
     }
 
@@ -1282,6 +1299,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 }
             }
             adapter.initNewsDetailFragment(webNewsList);
+            this.newsEntities = webNewsList;
         }
 
         // newsId is updated even when the list is unchanged, so only the page jump happens.

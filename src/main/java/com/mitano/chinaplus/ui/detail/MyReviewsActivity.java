@@ -94,7 +94,7 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
             // The avatar is fetched before the comments. An error callback or a thrown exception
             // still loads the comments. Only state "0" sets the avatar, and then it loads them.
             try {
-                new UserInfoService().getUserInfo(MyReviewsActivity.this, "YOUR_APP_ID",
+                new UserInfoService().getUserInfo(MyReviewsActivity.this, "chinaplus",
                         AppController.getInstance().getTemp().getSession(),
                         (Response.Listener<UserInfoResponseCode>) response -> {
                             if (response.getState().equals("0")) {

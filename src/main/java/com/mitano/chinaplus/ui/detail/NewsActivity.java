@@ -453,6 +453,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             adapter.initNewsDetailFragment(filterEntities);
+            newsEntities = filterEntities;
             binding.viewPager.setAdapter(adapter);
 
             // If several entries match newsId, the last match wins. If none match, the pager stays

@@ -99,8 +99,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             bundle.putSerializable("imageList", (Serializable) photoEntities);
             intent.putExtras(bundle);
 
-            // Falls back to index 0 when no entry's imageUrl equals the tapped src. Entries built
-            // by getImageSrc set only url, so for those this always stays 0.
+            // Falls back to index 0 when no entry's imageUrl equals the tapped src.
             int currentImage = 0;
             for (int i = 0; i < photoEntities.size(); i++) {
                 if (!TextUtils.isEmpty(photoEntities.get(i).getImageUrl())
@@ -151,7 +150,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             Matcher matcher2 = patter2.matcher(find);
             while (matcher2.find()) {
                 PhotoEntity photoEntity = new PhotoEntity();
-                photoEntity.setUrl(matcher2.group(1));
+                photoEntity.setImageUrl(matcher2.group(1));
                 photoEntities.add(photoEntity);
             }
         }
@@ -190,7 +189,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             Uri uri = Uri.parse(url);
 
             String host = uri.getHost();
-            if (host != null && CommonUtil.isChinaDomain(host)) {
+            if (url.startsWith("chinaplus://newsDetail") || host != null && CommonUtil.isChinaDomain(host)) {
                 if (url.startsWith("chinaplus://newsDetail")) {
                     // Any playing audio is paused before another article opens, through whichever
                     // host owns the player.
@@ -478,7 +477,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             ((NewsActivity) activity).normalNews();
         }
 
-        // Related news is requested even when parsing failed.
+        // Comments and related news are requested even when parsing failed.
+        getComment();
         getRecommend();
     }
 

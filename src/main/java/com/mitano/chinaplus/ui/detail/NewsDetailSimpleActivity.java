@@ -191,6 +191,29 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * A comment posted on the review screen is added under the article's comments, and the
+     * "first comment" prompt is hidden.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RequestCodes.REQUEST_CODE_1012 && resultCode == RESULT_OK) {
+            ReviewEntity review = (ReviewEntity) data.getSerializableExtra("review");
+            binding.viewMore.setVisibility(View.GONE);
+            ItemReviewBinding commentBinding = ItemReviewBinding.inflate(LayoutInflater.from(this));
+            commentBinding.setComment(review);
+            commentBinding.username.setTypeface(AppController.getInstance().getTypeface());
+            commentBinding.date.setTypeface(AppController.getInstance().getTypeface());
+            commentBinding.userReview.setTypeface(AppController.getInstance().getTypeface());
+            Glide.with(AppController.getInstance())
+                    .load(review.getPortrait())
+                    .dontAnimate()
+                    .into(commentBinding.avatar);
+            binding.commentView.addView(commentBinding.getRoot());
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -813,7 +836,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             Matcher mSrc = pSrc.matcher(srcText);
             while (mSrc.find()) {
                 PhotoEntity photoEntity = new PhotoEntity();
-                photoEntity.setUrl(mSrc.group(1));
+                photoEntity.setImageUrl(mSrc.group(1));
                 photoEntities.add(photoEntity);
             }
 
@@ -982,9 +1005,10 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             binding.scrollView.setVisibility(View.GONE);
             binding.buttonReload.setVisibility(View.VISIBLE);
         }
-        // These two calls run even when parsing failed. If audioList was never set, initAudio
+        // These calls run even when parsing failed. If audioList was never set, initAudio
         // hides the audio bar.
         initAudio();
+        getComment();
         getRecommend();
     }
 
@@ -1203,9 +1227,10 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri = Uri.parse(url);
             String domain = uri.getHost();
-            // A link with no host, or with a host that CommonUtil.isChinaDomain rejects, is only
-            // opened in an outside app after the user confirms the dialog.
-            if (domain == null || (!CommonUtil.isChinaDomain(domain))) {
+            // A link other than chinaplus://newsDetail with no host, or with a host that
+            // CommonUtil.isChinaDomain rejects, is only opened in an outside app after the user
+            // confirms the dialog.
+            if (!url.startsWith("chinaplus://newsDetail") && (domain == null || (!CommonUtil.isChinaDomain(domain)))) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(NewsDetailSimpleActivity.this);
                 dialog.setTitle(R.string.tip_attention);
                 dialog.setMessage(R.string.label_visit_illegal_web);
@@ -1349,8 +1374,8 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                         break;
                     }
                 }
-                // Entries without an image URL, such as those filled by getImageSrc, receive the
-                // clicked src here, so the gallery has at least that one URL to show.
+                // Entries without an image URL receive the clicked src here, so the gallery has
+                // at least that one URL to show.
                 if (TextUtils.isEmpty(photoEntities.get(position).getImageUrl())) {
                     photoEntities.get(position).setImageUrl(src);
                 }

@@ -9,13 +9,22 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
+import com.android.volley.common.VolleyQueueManager;
+import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
+import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.entity.HistoryPlaybackEntity;
 import com.mitano.chinaplus.live.AudioPlayerService;
 import com.mitano.chinaplus.ui.base.BaseActivity;
 import com.mitano.chinaplus.widget.BottomPlayerView;
 import com.google.android.material.snackbar.Snackbar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Past broadcasts of one programme (extras "RadioId" and "RadioName") in a RadioHistoryFragment,
@@ -86,12 +95,29 @@ public class NewRadioHistoryActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Asks the audio share service for the episode's share card and shares its title and link.
+     */
     public void shareAudio(HistoryPlaybackEntity entity) {
-        Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, entity.getProgramTitle());
-        sendIntent.putExtra(Intent.EXTRA_TEXT, entity.getProgramTitle() + " - " + entity.getProgramUrl());
-        startActivity(Intent.createChooser(sendIntent, "Share"));
+        Map<String, String> params = new HashMap<>();
+        params.put("programId", entity.getProgramId());
+        params.put("day", entity.getDay());
+        params.put("mediaUrl", entity.getMediaUrl());
+        VolleyQueueManager.getInstance().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST,
+                ApiUrls.AUDIO_SHARE_URL, response -> {
+            if (response.optString("status").equals("1")) {
+                JSONObject data = response.optJSONObject("data");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, data.optString("programTitle"));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, data.optString("programTitle") + ": "
+                        + data.optString("title") + " - " + data.optString("programUrl"));
+                startActivity(Intent.createChooser(sendIntent, "Share"));
+            } else {
+                Snackbar.make(bottomPlayerView, response.optString("message"), Snackbar.LENGTH_SHORT).show();
+            }
+        }, error -> Snackbar.make(bottomPlayerView, String.valueOf(error.getMessage()), Snackbar.LENGTH_SHORT).show(),
+                params), "NewRadioHistoryActivity");
     }
 
     @Override
@@ -100,5 +126,11 @@ public class NewRadioHistoryActivity extends BaseActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        VolleyQueueManager.getInstance().cancelPendingRequests("NewRadioHistoryActivity");
+        super.onDestroy();
     }
 }

@@ -238,7 +238,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 6709: result of the crop screen
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        if (requestCode == 6709) {
             handleCrop(resultCode, data);
         }
         EasyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImage.Callbacks() {

@@ -6,8 +6,8 @@ import android.content.ServiceConnection;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.adapter.LiveDetileAdapter;
 import com.mitano.chinaplus.databinding.ActivityRadioHistoryBinding;
-import com.mitano.chinaplus.common.ApiEndpoints;
+import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.entity.LiveDetileEntity;
 import com.mitano.chinaplus.live.AudioCallBack;
@@ -114,7 +114,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
         requestParams.put("Page", String.valueOf(page));
         requestParams.put("PageSize", "20");
         requestParams.put("RadioId",radioId);
-        GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.RADIO_DETAIL_URL,
+        GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.RADIO_URL,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject response) {

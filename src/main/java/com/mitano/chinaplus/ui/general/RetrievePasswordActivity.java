@@ -1,11 +1,9 @@
 package com.mitano.chinaplus.ui.general;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
@@ -16,6 +14,7 @@ import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.databinding.ActivityRetrievePasswordBinding;
 import com.mitano.chinaplus.ui.base.BaseActivity;
+import com.mitano.chinaplus.util.CommonUtil;
 import com.mitano.lib_userplatform.account.ForgotPasswordViaEmailService;
 import com.mitano.lib_userplatform.bean.ForgotPasswordViaEmailResponseCode;
 import com.mitano.lib_userplatform.bean.Language;
@@ -63,9 +62,8 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v == binding.buttonRetrieve) {
-            InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before validation so it does not cover the Snackbar messages.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            CommonUtil.hideKeyboard(this);
             String email = binding.emailEt.getText().toString();
             if (TextUtils.isEmpty(email)) {
                 Snackbar.make(binding.getRoot(), R.string.prompt_field_empty, Snackbar.LENGTH_LONG).show();

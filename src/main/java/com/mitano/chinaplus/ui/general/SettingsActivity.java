@@ -1,6 +1,7 @@
 package com.mitano.chinaplus.ui.general;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -15,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.android.volley.common.VolleyQueueManager;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
+import com.mitano.chinaplus.common.RegistrationIntentService;
 import com.mitano.chinaplus.database.DbHelper;
 import com.mitano.chinaplus.databinding.SettingsBinding;
 import com.mitano.chinaplus.util.CacheCleaner;
@@ -62,7 +64,8 @@ public class SettingsActivity extends BaseActivity {
 
     /**
      * Shows setting_main and keeps summaries in step with values: the cache size for clean_cache
-     * and the label for text_size. Notification changes are accepted without extra work.
+     * and the label for text_size. A notifications change turns push on or off and registers the
+     * token again.
      */
     public static class SettingFragment extends PreferenceFragment implements
             Preference.OnPreferenceClickListener,
@@ -151,8 +154,11 @@ public class SettingsActivity extends BaseActivity {
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             // Returning true lets the framework store the new value. Any other preference returns
             // false, which rejects the change.
-            if (preference == allowNotificationsPreference)
+            if (preference == allowNotificationsPreference) {
+                AppController.getInstance().setPushEnabled((Boolean) newValue);
+                getActivity().startService(new Intent(getActivity(), RegistrationIntentService.class));
                 return true;
+            }
             else if (preference == textPreference) {
                 String[] textSizeList = getResources().getStringArray(R.array.text_size_preference);
                 // newValue is the entry value about to be saved, parsed as the same index, so the

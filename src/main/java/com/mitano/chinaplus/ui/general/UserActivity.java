@@ -20,6 +20,7 @@ import com.mitano.chinaplus.ui.base.BaseActivity;
 import com.mitano.chinaplus.ui.detail.FavoriteActivity;
 import com.mitano.chinaplus.ui.detail.MyReviewsActivity;
 import com.mitano.chinaplus.ui.detail.MyStoriesActivity;
+import com.mitano.lib_userplatform.account.LogoutService;
 import com.mitano.lib_userplatform.account.UserInfoService;
 import com.mitano.lib_userplatform.bean.UserInfo;
 import com.mitano.lib_userplatform.bean.UserInfoResponseCode;
@@ -73,8 +74,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
             Intent intent = new Intent(this, PersonalActivity.class);
             startActivity(intent);
         } else if (view == binding.logoutButton) {
-            // The session is cleared before closing, so the caller sees the logged-out state when
-            // it resumes.
+            // The server ends the session too (its answer is not awaited). The session is cleared
+            // before closing, so the caller sees the logged-out state when it resumes.
+            try {
+                new LogoutService().logout(this, "chinaplus", AppController.getInstance().getTemp().getSession(), null, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             AppController.getInstance().getTemp().logout();
             finish();
         } else if (view == binding.myFavoriteButton) {

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,15 +28,14 @@ import com.mitano.chinaplus.ViewHomeTopBinding;
 import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.adapter.TopFocusAdapter;
 import com.mitano.chinaplus.databinding.FragmentHomeBinding;
-import com.mitano.chinaplus.common.ApiEndpoints;
+import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.common.NewsType;
 import com.mitano.chinaplus.common.RequestCodes;
-import com.mitano.chinaplus.viewmodel.MostReadViewModel;
+import com.mitano.chinaplus.viewmodel.NewsFeedModel;
 import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.NewsEntity;
 import com.mitano.chinaplus.util.CacheLoadTask;
-import com.mitano.chinaplus.util.DisplayUtils;
-import com.mitano.chinaplus.util.ScreenUtils;
+import com.mitano.chinaplus.util.DensityUtils;
 import com.mitano.chinaplus.ui.base.BaseFragment;
 import com.mitano.chinaplus.ui.detail.NewsActivity;
 import com.mitano.chinaplus.ui.detail.PhotoExplorerActivity;
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private FragmentHomeBinding binding;
     private ViewHomeTopBinding homeTopBinding;
     //Model
-    private MostReadViewModel model;
+    private NewsFeedModel model;
 
     //Data
     public NewsType newsType = NewsType.Error;
@@ -121,9 +121,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             binding.listView.removeHeaderView(homeTopBinding.getRoot());
         }
         homeTopBinding = ViewHomeTopBinding.inflate(LayoutInflater.from(context));
-        int[] screenSize = ScreenUtils.getScreenSize(context);
+        int[] screenSize = {DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context)};
         int screenWidth = screenSize[0];
-        screenSize = ScreenUtils.getScreenSize(context);
         // The shorter screen side sets a 16:9 height in either orientation. For example, a width
         // of 1080 gives 607.5, which truncates to 607 px.
         int deviceWidth = Math.min(screenSize[1], screenWidth);
@@ -132,7 +131,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 AbsListView.LayoutParams.MATCH_PARENT, topPicHeight));
         homeTopBinding.getRoot().requestLayout();
 
-        homeTopBinding.indicator.setStrokeWidth(DisplayUtils.dip2px(context, 2));
+        homeTopBinding.indicator.setStrokeWidth(DensityUtils.dip2px(context, 2));
 
         List<View> views = new ArrayList<>();
         if (topFocusEntities != null) {
@@ -143,12 +142,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 for (int i = 0; i < size; i++) {
                     ViewTopImageBinding topImageBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_top_image, homeTopBinding.TopViewPager, false);
                     if (!TextUtils.isEmpty(topFocusEntities.get(i).getPicUrl())) {
-                        Glide.with(AppController.getInstance()).load(topFocusEntities.get(i).getPicUrl()).yx().yy().into(topImageBinding.topImage);
+                        Glide.with(AppController.getInstance()).load(topFocusEntities.get(i).getPicUrl()).dontAnimate().centerCrop().into(topImageBinding.TopImage);
                     }
                     // pos is copied into a final variable so each click listener keeps its own
                     // index.
                     final int pos = i;
-                    topImageBinding.topImageLayout.setOnClickListener(new View.OnClickListener() {
+                    topImageBinding.TopImageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Routing by type: 2 opens NewsUrl in FinestWebView, 4 opens
@@ -238,27 +237,28 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void initView() {
-        model = new MostReadViewModel(context);
-        binding.setViewModel(model);
+        model = new NewsFeedModel((AppCompatActivity) context);
+        binding.setModel(model);
         listViewFooterBinding = ViewListviewFooterBinding.inflate(LayoutInflater.from(context));
         binding.refreshLayout.setChildView(binding.listView);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_purple,
                 android.R.color.holo_orange_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
-        // Only Home and Video switch a model mode; other types set neither.
+        // Only Home (the carousel is the list's header) and Video (play tips) switch a model
+        // mode; other types set neither.
         if (newsType == NewsType.Home) {
-            model.setHomeType(true);
+            model.setHasHeader(true);
         } else if (newsType == NewsType.Video) {
-            model.setVideoType(true);
+            model.setShowViewTip(true);
         }
 
     }
 
     private void initData() {
-        // Loads only while the model reports nothing loaded. A cached first page is shown when
-        // present, and the network is asked only on a cache miss.
-        if (!model.isLoaded()) {
+        // Loads only while the model holds no news. A cached first page is shown when present,
+        // and the network is asked only on a cache miss.
+        if (model.getAdapter().isEmpty()) {
             page = 1;
             binding.listView.smoothScrollToPosition(0);
             new CacheLoadTask(new CacheLoadTask.CacheCallback() {
@@ -276,8 +276,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     getNews();
                 }
             }).execute(String.valueOf(Category.getCategoryId()));
-            // This runs right after the cache task starts, not after it finishes.
-            model.setNeedRefresh(false);
         }
     }
 
@@ -306,7 +304,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         listViewFooterBinding.progressBar.setVisibility(View.VISIBLE);
         listViewFooterBinding.moreText.setVisibility(View.GONE);
         listViewFooterBinding.moreText.setText(R.string.more);
-        GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.NEWS_LIST_URL,
+        GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject response) {
@@ -377,9 +375,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         listViewFooterBinding.moreText.setText(getResources().getString(R.string.no_more_data_found));
                                 }
                                 if (page == 1) {
-                                    model.setNewsList(newsEntities);
+                                    model.setNewsEntities(newsEntities);
                                 } else {
-                                    model.addNewsList(newsEntities);
+                                    model.appendNews(newsEntities);
                                 }
                                 // The carousel is rebuilt only for Home on page 1, from the same
                                 // response.

@@ -58,6 +58,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
     private FragmentLiveBinding binding;
     private ViewListviewFooterBinding listViewFooterBinding;
     private String radioTitle;
+    private String radioId;
     private View rootView;
     private Context context;
     private AudioManager audioManager;
@@ -151,6 +152,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 // stream, both for the play toggle and for the status callbacks.
                 uri = Uri.parse(object.optString("mediaUrl"));
                 radioTitle = object.optString("title");
+                radioId = object.optString("programId");
                 binding.radioContent.setText(radioTitle);
                 radioProgram = radioTitle;
 
@@ -241,6 +243,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 Analytics.trackAction("radio.start", context);
                 Bundle metaData = new Bundle();
                 metaData.putString("Program", radioProgram);
+                metaData.putString("Title", getString(R.string.Live));
+                metaData.putString("Id", radioId);
                 ((MainActivity) this.context).getPlayerService().playUri(uri, metaData);
             }
         } else if (view == binding.buttonVolume) {

@@ -1,8 +1,10 @@
 package com.mitano.chinaplus.ui.main;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -14,18 +16,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
+import com.android.volley.common.VolleyQueueManager;
+import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
+import com.mitano.chinaplus.common.ApiUrls;
+import com.mitano.chinaplus.common.RegistrationIntentService;
 import com.mitano.chinaplus.common.RequestCodes;
 import com.mitano.chinaplus.databinding.ActivityMainBinding;
 import com.mitano.chinaplus.entity.NewsEntity;
+import com.mitano.chinaplus.entity.VersionBean;
 import com.mitano.chinaplus.live.AudioPlayerService;
 import com.mitano.chinaplus.ui.base.BaseActivity;
 import com.mitano.chinaplus.ui.detail.FavoriteActivity;
 import com.mitano.chinaplus.ui.detail.NewsActivity;
+import com.mitano.chinaplus.ui.detail.SendStoriesActivity;
 import com.mitano.chinaplus.ui.detail.WebActivity;
+import com.mitano.chinaplus.util.PrefsUtils;
+import com.mitano.chinaplus.util.UpdateChecker;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * The main screen: the category tabs (MainFragment) in container_body, the drawer
@@ -62,6 +75,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container_body, mainFragment, MAIN_FRAGMENT)
                     .commitNow();
+            // Once per start: the GCM token, the update check and the next start's splash.
+            startService(new Intent(this, RegistrationIntentService.class));
+            checkUpdate();
+            getSplash();
         } else {
             mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(MAIN_FRAGMENT);
         }
@@ -71,7 +88,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         navDrawerFragment.model.setDrawerItemClickListener((view, position) -> {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             int itemSize = navDrawerFragment.getItemSize();
-            if (position == itemSize - 2) {
+            if (position == itemSize - 1) {
+                startNewActivity(new Intent(this, SendStoriesActivity.class));
+            } else if (position == itemSize - 2) {
                 startNewActivity(new Intent(this, FavoriteActivity.class));
             } else if (position < itemSize - 2) {
                 mainFragment.binding.ViewPager.setCurrentItem(position);
@@ -114,6 +133,54 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             newsIntent.putExtra("newsList", intent.getSerializableExtra("newsList"));
             startNewActivity(newsIntent);
         }
+    }
+
+    /**
+     * A newer version on the server is offered with its download link; otherwise nothing shows.
+     */
+    private void checkUpdate() {
+        UpdateChecker.checkUpdate(this, new UpdateChecker.UpdateListener() {
+            @Override
+            public void hasUpdate(VersionBean versionBean) {
+                if (isFinishing()) {
+                    return;
+                }
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle(R.string.update_title)
+                        .setMessage(getString(R.string.update_message, versionBean.getCurrentName()))
+                        .setPositiveButton(R.string.update_download, (dialog, which) -> startActivity(
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(versionBean.getDownloadUrl()))))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+            }
+
+            @Override
+            public void noUpdate() {
+            }
+        });
+    }
+
+    /**
+     * Keeps the server's splash (image, slogan, seconds shown, link) for WelcomeActivity's next
+     * start; a splash without an image clears it.
+     */
+    private void getSplash() {
+        VolleyQueueManager.getInstance().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET,
+                ApiUrls.SPLASH_URL, response -> {
+            JSONObject data = response.optJSONObject("Data");
+            if (!"success".equals(response.optString("Status"))) {
+                return;
+            }
+            if (data == null || TextUtils.isEmpty(data.optString("ImageUrl"))) {
+                PrefsUtils.clearSplashData(this);
+            } else {
+                PrefsUtils.putStringSafe(this, "ImageUrl", data.optString("ImageUrl"));
+                PrefsUtils.putStringSafe(this, "Slogan", data.optString("Slogan"));
+                PrefsUtils.putInt(this, "Duration", data.optInt("Duration", 1));
+                PrefsUtils.putStringSafe(this, "AndroidUrl", data.optString("AndroidUrl"));
+            }
+        }, error -> {
+        }, null));
     }
 
     @Override

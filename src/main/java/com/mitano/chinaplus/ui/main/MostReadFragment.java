@@ -1,10 +1,12 @@
 package com.mitano.chinaplus.ui.main;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -12,9 +14,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
-import com.mitano.chinaplus.databinding.MostReadFragmentBinding;
-import com.mitano.chinaplus.common.ApiEndpoints;
-import com.mitano.chinaplus.viewmodel.MostReadViewModel;
+import com.mitano.chinaplus.databinding.FragmentHomeBinding;
+import com.mitano.chinaplus.common.ApiUrls;
+import com.mitano.chinaplus.viewmodel.NewsFeedModel;
 import com.mitano.chinaplus.entity.NewsEntity;
 import com.mitano.chinaplus.util.CacheLoadTask;
 import com.mitano.chinaplus.ui.base.BaseFragment;
@@ -33,6 +35,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the "Most Read" news list. A cached copy is shown first, and a network fetch happens only
@@ -41,8 +44,8 @@ import rx.functions.Action1;
 public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private View rootView;
-    private MostReadFragmentBinding binding;
-    private MostReadViewModel model;
+    private FragmentHomeBinding binding;
+    private NewsFeedModel model;
 
     public static MostReadFragment newInstance() {
         MostReadFragment fragment = new MostReadFragment();
@@ -60,7 +63,7 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
         // rootView survives repeated onCreateView calls, so the binding, view model and refresh
         // listener are set up once and the same view tree is reused.
         if (null == rootView) {
-            binding = MostReadFragmentBinding.inflate(inflater, container, false);
+            binding = FragmentHomeBinding.inflate(inflater, container, false);
             initView();
             rootView = binding.getRoot();
         }
@@ -79,7 +82,7 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
         params.put("Type", "3"); //Most Read
         params.put("Locale", AppController.getInstance().getLocale());
         params.put("CategoryId", "0");
-        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.NEWS_URL, new Response.Listener<JSONObject>() {
+        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 handle(response);
@@ -107,7 +110,7 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
                         // The response is cached before Data is parsed, so a success response
                         // whose Data parses to nothing still replaces the cache. When called from
                         // initData, this writes the cached data back unchanged.
-                        AppController.getInstance().getCacheManager().saveCache("mostread", response);
+                        AppController.getInstance().getCache().put("mostread", response);
                         Type listType = new TypeToken<List<NewsEntity>>() {}.getType();
                         List<NewsEntity> data = new Gson().fromJson(response.optString("Data"), listType);
                         if (data != null) {
@@ -117,10 +120,10 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     }
 
-                }).subscribeOn(rx.f.c.ajx()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<NewsEntity>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<NewsEntity>>() {
                     @Override
                     public void call(List<NewsEntity> news) {
-                        model.setNewsList(news);
+                        model.setNewsEntities(news);
                     }
                 });
             }
@@ -146,7 +149,7 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initView() {
-        model = new MostReadViewModel(getActivity());
+        model = new NewsFeedModel((AppCompatActivity) getActivity());
         binding.setModel(model);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,

@@ -3,7 +3,7 @@ package com.mitano.chinaplus.ui.main;
 import android.app.Activity;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.databinding.MyChinaFragmentBinding;
 import com.mitano.chinaplus.databinding.ViewHelloTopBinding;
 import com.mitano.chinaplus.databinding.MyChinaTopBinding;
-import com.mitano.chinaplus.common.ApiEndpoints;
-import com.mitano.chinaplus.viewmodel.MyChinaViewModel;
+import com.mitano.chinaplus.common.ApiUrls;
+import com.mitano.chinaplus.viewmodel.MyChinaListModel;
 import com.mitano.chinaplus.entity.BigCategoryEntity;
 import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.util.CacheLoadTask;
@@ -39,6 +39,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the sub-categories of one category. The type decides which header binding is inflated and
@@ -51,7 +52,7 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
     private Activity activity;
     private View rootView;
     private MyChinaFragmentBinding binding;
-    private MyChinaViewModel model;
+    private MyChinaListModel model;
     private CategoryEntity categoryEntity;
 
     private MyChinaTopBinding myChinaTopBinding;
@@ -109,7 +110,7 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
         params.put("processID", "getSubCategoryList");
         params.put("CategoryId", String.valueOf(categoryEntity.getCategoryId()));
         GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST,
-                ApiEndpoints.CATEGORY_URL, new Response.Listener<JSONObject>() {
+                ApiUrls.CATEGORY_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 handleData(response);
@@ -129,7 +130,7 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
         try {
             if ("success".equals(response.getString("Status"))) {
                 // The cache is written on the calling thread, before Data is parsed.
-                AppController.getInstance().getCacheManager().saveCache("mychina", response);
+                AppController.getInstance().getCache().put("mychina", response);
                 Single.create(new Single.OnSubscribe<List<BigCategoryEntity>>() {
                     @Override
                     public void call(SingleSubscriber<? super List<BigCategoryEntity>> singleSubscriber) {
@@ -144,10 +145,10 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                     }
 
-                }).subscribeOn(rx.f.c.ajx()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BigCategoryEntity>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BigCategoryEntity>>() {
                     @Override
                     public void call(List<BigCategoryEntity> data) {
-                        model.setCategoryList(data);
+                        model.setEntities(data);
                     }
                 });
             }
@@ -198,7 +199,7 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void initView() {
-        model = new MyChinaViewModel(activity);
+        model = new MyChinaListModel(activity);
         binding.setModel(model);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,

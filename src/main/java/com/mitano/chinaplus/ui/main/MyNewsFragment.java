@@ -3,7 +3,7 @@ package com.mitano.chinaplus.ui.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,17 +16,17 @@ import com.android.volley.VolleyError;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
-import com.mitano.chinaplus.db.DatabaseHelper;
+import com.mitano.chinaplus.database.DbHelper;
 import com.mitano.chinaplus.databinding.ItemMynewsFooterBinding;
 import com.mitano.chinaplus.databinding.MyNewsFragmentBinding;
-import com.mitano.chinaplus.common.ApiEndpoints;
-import com.mitano.chinaplus.viewmodel.MyNewsViewModel;
+import com.mitano.chinaplus.common.ApiUrls;
+import com.mitano.chinaplus.viewmodel.NiHaoViewModel;
 import com.mitano.chinaplus.entity.BigCategoryEntity;
 import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.MyNewsEntity;
 import com.mitano.chinaplus.entity.TagEntity;
 import com.mitano.chinaplus.util.CacheLoadTask;
-import com.mitano.chinaplus.util.PreferenceUtils;
+import com.mitano.chinaplus.util.PrefsUtils;
 import com.mitano.chinaplus.ui.base.BaseFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -44,6 +44,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists news grouped by the user's tags. Each tag is turned into a category row, and the footer
@@ -54,7 +55,7 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
     private Activity activity;
     private View rootView;
     private MyNewsFragmentBinding binding;
-    private MyNewsViewModel model;
+    private NiHaoViewModel model;
     private CategoryEntity categoryEntity;
 
     public static MyNewsFragment newInstance(CategoryEntity categoryEntity) {
@@ -117,8 +118,8 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
         Map<String, String> params = new HashMap<>();
         params.put("processID", "getMyNewsList");
         params.put("PageSize", "20");
-        String session = PreferenceUtils.getString(getActivity(), "session");
-        List<TagEntity> tags = DatabaseHelper.getInstance().findAll(TagEntity.class);
+        String session = PrefsUtils.getString2(getActivity(), "session");
+        List<TagEntity> tags = DbHelper.getInstance().findAll(TagEntity.class);
         if (tags != null && tags.size() > 0) {
             if (getActivity() != null) {
                 // View visibility changes are posted to the UI thread, so getData can be called
@@ -160,7 +161,7 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         }
         GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST,
-                ApiEndpoints.NEWS_URL, new Response.Listener<JSONObject>() {
+                ApiUrls.News, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 handleData(response);
@@ -188,7 +189,7 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
                         if (data != null) {
                             // Cached only after Data parses to a non-null list. This runs on the
                             // subscribeOn scheduler, not the calling thread.
-                            AppController.getInstance().getCacheManager().saveCache("mynews", response);
+                            AppController.getInstance().getCache().put("mynews", response);
                             List<BigCategoryEntity> l = new ArrayList<>();
                             for (int i = 0; i < data.size(); i++) {
                                 BigCategoryEntity c = new BigCategoryEntity();
@@ -205,10 +206,10 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
                         }
                     }
 
-                }).subscribeOn(rx.f.c.ajx()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BigCategoryEntity>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BigCategoryEntity>>() {
                     @Override
                     public void call(List<BigCategoryEntity> data) {
-                        model.setCategoryList(data);
+                        model.setEntities(data);
                     }
                 });
             }
@@ -245,7 +246,7 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void initView() {
-        model = new MyNewsViewModel(activity);
+        model = new NiHaoViewModel(activity);
         binding.setModel(model);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,

@@ -2,7 +2,7 @@ package com.mitano.chinaplus.ui.main;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +13,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
-import com.mitano.chinaplus.common.ApiEndpoints;
-import com.mitano.chinaplus.databinding.NiHaoFragmentBinding;
+import com.mitano.chinaplus.common.ApiUrls;
+import com.mitano.chinaplus.databinding.MyNewsFragmentBinding;
 import com.mitano.chinaplus.entity.BigCategoryEntity;
 import com.mitano.chinaplus.entity.CategoryEntity;
-import com.mitano.chinaplus.task.CacheLoadTask;
+import com.mitano.chinaplus.util.CacheLoadTask;
 import com.mitano.chinaplus.ui.base.BaseFragment;
-import com.mitano.chinaplus.viewmodel.MyNewsViewModel;
+import com.mitano.chinaplus.viewmodel.NiHaoViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -60,8 +60,8 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private Activity activity;
     private View rootView;
-    private NiHaoFragmentBinding binding;
-    private MyNewsViewModel model;
+    private MyNewsFragmentBinding binding;
+    private NiHaoViewModel model;
     private CategoryEntity categoryEntity;
 
     @Override
@@ -89,7 +89,7 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
         // rootView is kept across view re-creation, so the binding and model are built only once
         // per fragment instance.
         if (rootView == null) {
-            binding = NiHaoFragmentBinding.inflate(inflater, container, false);
+            binding = MyNewsFragmentBinding.inflate(inflater, container, false);
             initView();
             rootView = binding.getRoot();
         }
@@ -103,7 +103,7 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
         Map<String, String> params = new HashMap<>();
         params.put("processID", "getSubCategoryList");
         params.put("CategoryId", String.valueOf(categoryEntity.getCategoryId()));
-        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.SUB_CATEGORY_LIST_URL, new Response.Listener<JSONObject>() {
+        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.CATEGORY_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 handleData(response);
@@ -123,7 +123,7 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
      * even when Status is not "success" or the JSON is malformed.
      */
     private void handleData(final JSONObject response) {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         try {
             // A missing "Status" key throws a JSONException and is caught below. Any status other
             // than "success" leaves the list unchanged and writes nothing to the cache.
@@ -133,7 +133,7 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
                     public void call(SingleSubscriber<? super List<BigCategoryEntity>> subscriber) {
                         // This also runs for data that came from the cache, so the same response
                         // is written back under "nihao".
-                        AppController.getInstance().getCacheManager().putCache("nihao", response);
+                        AppController.getInstance().getCache().put("nihao", response);
                         Type mapType_news = new TypeToken<List<BigCategoryEntity>>() {
                         }.getType();
 
@@ -147,12 +147,12 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
                         }
                     }
                 })
-                      .l(Schedulers.ajx())
-                      .k(AndroidSchedulers.mainThread())
-                      .i(new Action1<List<BigCategoryEntity>>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Action1<List<BigCategoryEntity>>() {
                           @Override
                           public void call(List<BigCategoryEntity> results) {
-                              model.setCategories(results);
+                              model.setEntities(results);
                           }
                       });
             }
@@ -180,15 +180,15 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void initView() {
-        model = new MyNewsViewModel(activity);
+        model = new NiHaoViewModel(activity);
         binding.setModel(model);
-        binding.swipeRefreshLayout.setOnRefreshListener(this);
-        binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_purple,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_green_light,
                 android.R.color.holo_red_light);
-        binding.textView.setTypeface(AppController.getInstance().getTypeface());
+        binding.titleText.setTypeface(AppController.getInstance().getTypeface());
     }
 
     /**

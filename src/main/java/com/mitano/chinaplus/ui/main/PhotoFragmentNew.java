@@ -2,8 +2,9 @@ package com.mitano.chinaplus.ui.main;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,13 @@ import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.ViewListviewFooterBinding;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.adapter.PhotoAdapterNew;
-import com.mitano.chinaplus.common.ApiEndpoints;
+import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.databinding.PhotoFragmentBinding;
 import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.NewsEntity;
-import com.mitano.chinaplus.listener.LoadMoreListener;
+import com.mitano.chinaplus.listener.OnLoadListener;
 import com.mitano.chinaplus.ui.base.BaseFragment;
-import com.mitano.chinaplus.viewmodel.PhotoViewModel;
+import com.mitano.chinaplus.viewmodel.PhotoNewViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Shows a two-column grid of news for one category, 20 items per page. Page 1 replaces the list
  * and later pages are appended.
  */
-public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
 
     /**
      * The arguments must come from here. onCreateView reads "category" without a null check, and
@@ -62,7 +63,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
      * followed by two onLoad calls sends Page=3.
      */
     private int page = 1;
-    private PhotoViewModel model;
+    private PhotoNewViewModel model;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,9 +73,9 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
         Category = (CategoryEntity) getArguments().getSerializable("category");
         listViewFooterBinding = ViewListviewFooterBinding.inflate(LayoutInflater.from(context));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        PhotoAdapterNew adapter = new PhotoAdapterNew(context);
+        PhotoAdapterNew adapter = new PhotoAdapterNew((AppCompatActivity) context);
         adapter.setOnLoadListener(this);
-        model = new PhotoViewModel(context, adapter);
+        model = new PhotoNewViewModel(context, adapter);
         binding.setModel(model);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
@@ -121,7 +122,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
             listViewFooterBinding.moreText.setVisibility(View.GONE);
             listViewFooterBinding.moreText.setText(R.string.more);
         }
-        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiEndpoints.NEWS_LIST_URL, new Response.Listener<JSONObject>() {
+        GetJsonObjectRequest request = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The success and error paths both stop the spinner and hide the footer loader.
@@ -143,7 +144,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
                         if(page == 1){
                             model.setNews(results);
                         } else {
-                            model.addNews(results);
+                            model.appendNews(results);
                         }
                     }
                 } catch (JSONException e) {

@@ -108,8 +108,6 @@ public class TagActivity extends BaseActivity {
                         addTagAdapter = new AddTagAdapter(TagActivity.this, tagEntities);
 
                         addTagAdapter.setHasStableIds(true);
-                        // Relies on the Add fragment's view already being bound when the response
-                        // arrives.
                         addTagFragment.binding.tagList.setAdapter(addTagAdapter);
                         addTagFragment.binding.tagList.setLayoutManager(new LinearLayoutManager(TagActivity.this){
                             @Override
@@ -272,7 +270,8 @@ public class TagActivity extends BaseActivity {
         // Must exist before getAllTag's callback and before any caller of getTagEntities.
         tagEntities = new ArrayList<>();
         initView();
-        getAllTag();
+        // Asked once the first layout has created the tab fragments' views, which the replies fill.
+        binding.viewPager.post(this::getAllTag);
         // Read only in the getUserTag callback, which runs after onCreate returns.
         isManage = getIntent().getBooleanExtra("isManage", false);
 
