@@ -58,8 +58,13 @@ final class Catalog {
                 parentOf.put(id, category.get("CategoryId").getAsLong());
             }
         }
-        for (JsonElement element : load("news").getAsJsonArray("news")) {
-            news.add(element.getAsJsonObject());
+        JsonObject newsData = load("news");
+        Map<Long, Integer> inCategory = new LinkedHashMap<>();
+        for (JsonElement element : newsData.getAsJsonArray("news")) {
+            JsonObject item = element.getAsJsonObject();
+            int position = inCategory.merge(item.get("CategoryId").getAsLong(), 1, Integer::sum) - 1;
+            fillIn(item, newsData.getAsJsonArray("paragraphs"), position);
+            news.add(item);
         }
         news.sort(Comparator.comparingInt(item -> Json.num(item, "MinutesAgo")));
         for (JsonObject item : news) {
@@ -78,6 +83,51 @@ final class Catalog {
         radio = load("radio");
         app = load("app");
         seed = load("users");
+    }
+
+    /**
+     * Adds what every item has in the same form: its picture; one picture of its "Place" or a
+     * gallery of "Photos"; its text (the digest, then the shared paragraphs taken in turn by the
+     * item's position in its category, the picture after the first); and for a video (Type 3) or
+     * audio (Type 5) item its media, PlayTime long.
+     */
+    private void fillIn(JsonObject item, JsonArray paragraphs, int position) {
+        String id = Json.str(item, "NewsId");
+        String title = Json.str(item, "Title");
+        String digest = Json.str(item, "NewsDigest");
+        String picture = server + "/img/n" + id;
+        int first = position % paragraphs.size();
+        JsonArray images = new JsonArray();
+        StringBuilder content = new StringBuilder("<p>" + digest + "</p><p>" + paragraphs.get(first).getAsString() + "</p>");
+        if (item.has("Photos")) {
+            int count = Json.num(item, "Photos");
+            for (int i = 1; i <= count; i++) {
+                images.add(Json.obj("ImageUrl", picture + "-" + i + ".png", "ImageTitle", title + " (" + i + "/" + count + ")",
+                        "desc", "Photo " + i + " of " + count + ": " + digest, "Content", i + "/" + count));
+            }
+        } else {
+            String place = Json.str(item, "Place");
+            images.add(Json.obj("ImageUrl", picture + "-1.png", "ImageTitle", title, "desc", place, "Content", place));
+            content.append("<p><img src=\"").append(picture).append("-1.png\" alt=\"").append(place).append("\"></p>");
+            for (int i = 1; i <= 2; i++) {
+                content.append("<p>").append(paragraphs.get((first + i) % paragraphs.size()).getAsString()).append("</p>");
+            }
+        }
+        item.remove("Photos");
+        item.remove("Place");
+        item.addProperty("PicUrl", picture + ".png");
+        item.add("NewsImages", images);
+        item.addProperty("Content", content.toString());
+        if (item.has("PlayTime")) {
+            String[] time = Json.str(item, "PlayTime").split(":");
+            int seconds = Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
+            if (Json.num(item, "Type") == 3) {
+                item.add("VideoUrl", Json.value(List.of(server + "/media/hls/v" + id + "/" + seconds + ".m3u8")));
+                item.addProperty("VideoPicUrl", picture + "-v.png");
+            } else if (Json.num(item, "Type") == 5) {
+                item.add("AudioUrl", Json.value(List.of(server + "/media/tone/a" + id + "/" + seconds + ".wav")));
+            }
+        }
     }
 
     private JsonObject load(String name) {

@@ -93,19 +93,26 @@ public class BrowseBranchesTest {
     }
 
     @Test
-    public void splashLinkOpensWebPageInsteadOfMain() {
-        PrefsUtils.putStringSafe(RuntimeEnvironment.getApplication(), "ImageUrl", System.getProperty("chinaplus.server") + "/img/splash.png");
+    public void splashLinkOpensWebPageInsteadOfMain() throws IOException {
+        storeCategories(category(101, "China", 1));
+        String server = System.getProperty("chinaplus.server");
+        PrefsUtils.putStringSafe(RuntimeEnvironment.getApplication(), "ImageUrl", server + "/img/splash.png");
         PrefsUtils.putStringSafe(RuntimeEnvironment.getApplication(), "Slogan", "Your window on China");
         PrefsUtils.putStringSafe(RuntimeEnvironment.getApplication(), "AndroidUrl", "https://news-app.example/promo/welcome.html");
         PrefsUtils.putInt(RuntimeEnvironment.getApplication(), "Duration", 2);
-        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        WelcomeActivity welcome = controller.get();
-        View link = welcome.findViewById(R.id.clickView);
-        while (link.getVisibility() != View.VISIBLE) {
-            TestBackend.advance(10);
+        ActivityController<WelcomeActivity> controller;
+        // The category request goes to a server that takes it and answers nothing until it closes,
+        // so the link is tapped before the categories' answer.
+        try (ServerSocket slow = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty("chinaplus.server", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + slow.getLocalPort());
+            controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+            View link = controller.get().findViewById(R.id.clickView);
+            TestBackend.await(() -> link.getVisibility() == View.VISIBLE);
+            link.performClick();
+        } finally {
+            System.setProperty("chinaplus.server", server);
         }
-        // tapped at once, most likely before the category reply has come
-        link.performClick();
+        WelcomeActivity welcome = controller.get();
         Intent web = shadowOf(welcome).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("Your window on China", web.getStringExtra("title"));

@@ -8,7 +8,6 @@ import static com.mitano.chinaplus.ReadingTest.reviewRows;
 import static com.mitano.chinaplus.ReadingTest.signIn;
 import static com.mitano.chinaplus.ReadingTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;

@@ -35,7 +35,24 @@ public final class TestBackend {
             System.setProperty("chinaplus.server", server.url());
         }
         freshDatabase();
+        noSnackbarLeft();
         return server;
+    }
+
+    /**
+     * Material's SnackbarManager is a static singleton whose timeouts run on the main looper, which
+     * is reset between tests: a snackbar still showing when a test ended would stay "current" and
+     * keep every later one queued, so each test starts with a new manager.
+     */
+    private static void noSnackbarLeft() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

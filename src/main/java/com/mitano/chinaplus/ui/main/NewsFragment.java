@@ -114,16 +114,15 @@ public class NewsFragment extends RecyclerFragment<HomeModel> {
 
     private void initData() {
         // The key must be built the same way as in handleResponse, or cached pages will never be
-        // found.
+        // found. A miss needs no request of its own: refresh() in onViewCreated has already asked
+        // for the first page.
         new CacheLoadTask(response -> {
             try {
                 handleResponse(new JSONObject(response), true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, () -> {
-            itemInteractionListener.getNews();
-        }).execute(category != null ? newsType.name() + category.getCategoryId() : newsType.name());
+        }, null).execute(category != null ? newsType.name() + category.getCategoryId() : newsType.name());
     }
 
     /**
