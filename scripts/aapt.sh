@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Resources: puts each unpacked AAR's classes on the class path (target/classes), then compiles
-# src/main/res with the AARs' res through Debian's aapt into R classes and the apk that Robolectric reads.
+# src/main/res with the AARs' res, and src/main/assets, through Debian's aapt into R classes and the apk that Robolectric reads.
 set -euo pipefail
 target=${1:-target}
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -35,7 +35,7 @@ packages+=(com.mitano.lib_userplatform)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" -A "$root/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_" > "$target/aapt.log" 2>&1 \
   || { cat "$target/aapt.log"; exit 1; }

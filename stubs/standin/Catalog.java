@@ -160,12 +160,6 @@ final class Catalog {
         return ids;
     }
 
-    /** The top-level category an id belongs to (itself when it is top-level). */
-    JsonObject topCategory(long categoryId) {
-        Long parent = parentOf.get(categoryId);
-        return categoryById.get(parent != null ? parent : categoryId);
-    }
-
     String categoryName(JsonObject item) {
         return Json.str(categoryById.get(item.get("CategoryId").getAsLong()), "CategoryName");
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The live channel, its programmes, their weekly schedule and the recorded episodes, all worked
  * out from radio.json and the clock in Beijing: an episode is a past airing within archiveDays.
- * Replies are {status: "1" | "0", message, data}; the old RadioServlet.do answers {Status, Data}.
+ * Replies are {status: "1" | "0", message, data}.
  */
 final class RadioApi {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -64,9 +64,6 @@ final class RadioApi {
                 return true;
             case "/v1/audio-share/get-res":
                 call.json(share(call));
-                return true;
-            case "/RadioServlet.do":
-                call.json(radioDetail(call));
                 return true;
             default:
                 return page(call);
@@ -173,24 +170,6 @@ final class RadioApi {
             }
         }
         return fail("No such recording");
-    }
-
-    /** The old per-programme list: Data [{RadioUrl, PlayTime}], paged by Page and PageSize. */
-    private JsonObject radioDetail(Call call) {
-        if (!"getRadioDetail".equals(call.param("processID"))) {
-            return NewsApi.fail("Unknown processID: " + call.param("processID"));
-        }
-        JsonObject program = program(call.param("RadioId"));
-        if (program == null) {
-            return NewsApi.fail("No such programme");
-        }
-        JsonArray data = new JsonArray();
-        for (Airing airing : Catalog.page(episodes(program), call.intParam("Page", 1, 1, 10000),
-                call.intParam("PageSize", 20, 1, 100))) {
-            data.add(Json.obj("RadioUrl", mediaUrl(airing), "PlayTime", DAY.format(airing.start) + " "
-                    + airing.start.toLocalTime()));
-        }
-        return NewsApi.ok("Data", data);
     }
 
     /** /radio/ID.html, a programme's page, and /radio/ID/yyyyMMdd.html, an episode's. */

@@ -48,10 +48,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected void setRootTag(View view) {
         view.setTag(this);
     }

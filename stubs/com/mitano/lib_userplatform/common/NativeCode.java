@@ -1,10 +1,10 @@
+// Stand-in for the account library's native code (a JNI library that can't be had): hands AesCipher the AES key and IV.
 package com.mitano.lib_userplatform.common;
 
 import android.content.Context;
 
 /**
- * Stand-in for the library's native code (a JNI library that can't be had): it hands AesCipher the
- * AES key and IV. Here they come from the Java system properties {@value #KEY_PROPERTY} and
+ * The key and IV come from the Java system properties {@value #KEY_PROPERTY} and
  * {@value #IV_PROPERTY}, which the tests and the stand-in server share. Without them there is no
  * key, and encryption and decryption fail as they would without the native library.
  */

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitano.chinaplus.common.ApiUrls;
-import com.mitano.chinaplus.common.GroupType;
 import com.mitano.chinaplus.database.DbHelper;
 import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.TagEntity;
@@ -32,7 +31,6 @@ import com.mitano.chinaplus.ui.detail.ManageTagFragment;
 import com.mitano.chinaplus.ui.detail.WebActivity;
 import com.mitano.chinaplus.ui.general.SearchActivity;
 import com.mitano.chinaplus.ui.general.SignInActivity;
-import com.mitano.chinaplus.ui.main.GroupNewsFragment;
 import com.mitano.chinaplus.ui.main.MainActivity;
 import com.mitano.chinaplus.ui.main.PhotoFragment;
 import com.mitano.chinaplus.ui.main.TagActivity;
@@ -50,12 +48,13 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The branches the browsing jobs rest on: no server or a failed reply at start, the splash link,
- * no categories, the home page from the cache, an empty My News, the last page, tags through the
- * server when signed in, and an empty search.
+ * no categories, the home page from the cache, the last page, tags through the server when signed
+ * in, and an empty search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseBranchesTest {
@@ -67,12 +66,19 @@ public class BrowseBranchesTest {
 
     @Test
     public void startWithoutServerUsesStoredCategories() {
-        storeCategories(category(101, "China", 1), category(201, "Photos", 2));
+        storeCategories(category(101, "China", 1), category(501, "Podcast corner", 5), category(201, "Photos", 2));
         withServerDown(() -> {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             TestBackend.await(() -> AppController.getInstance().getTemp().getCategoryEntities() != null);
             TestBackend.advance(1000);
-            assertEquals(List.of("Home", "Live", "China", "Photos", "Video"), tabTitles(follow(welcome, MainActivity.class)));
+            MainActivity main = follow(welcome, MainActivity.class);
+            assertEquals(List.of("Home", "Live", "China", "Photos", "Video"), tabTitles(main));
+            // a type that gets no tab gets no drawer row either: rows and tabs stay in step
+            List<String> rows = new ArrayList<>();
+            drawerEntries(main).forEach(entry -> rows.add(entry.getTitle()));
+            assertEquals(List.of("Home", "Live", "China", "Photos", "Video", "My favorites", "Send stories"), rows);
+            BrowseTest.drawer(main).performItemClick(null, 3, 3);
+            assertEquals(3, mainFragment(main).binding.ViewPager.getCurrentItem());
         });
     }
 
@@ -154,19 +160,6 @@ public class BrowseBranchesTest {
             TestBackend.await(() -> cached.getAdapter().getEntitiesSize() == 21);
             assertEquals(firstId, ((HomeModel) cached.getAdapter().getEntities().get(1)).getNewsEntity().getNewsId());
         });
-    }
-
-    @Test
-    public void myNewsWithoutTagsLeadsToTagScreen() {
-        MainActivity main = openMain();
-        GroupNewsFragment myNews = GroupNewsFragment.newInstance(GroupType.MyNews, null);
-        main.startDetailFragment(myNews);
-        TestBackend.await(() -> myNews.getView() != null);
-        View go = myNews.getRootView().findViewById(R.id.button_go);
-        TestBackend.await(() -> go.isShown());
-        assertEquals(View.GONE, myNews.getRecyclerRefreshLayout().getVisibility());
-        go.performClick();
-        assertEquals(TagActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.mitano.chinaplus.adapter.GroupAdapter;
 import com.mitano.chinaplus.adapter.HomeNewsAdapter;
 import com.mitano.chinaplus.database.DbHelper;
@@ -35,7 +38,6 @@ import com.mitano.chinaplus.entity.view.GroupNewsModel;
 import com.mitano.chinaplus.entity.view.HomeModel;
 import com.mitano.chinaplus.live.AudioPlayerService;
 import com.mitano.chinaplus.listener.NewsEntityClickListener;
-import com.mitano.chinaplus.common.GroupType;
 import com.mitano.chinaplus.ui.WelcomeActivity;
 import com.mitano.chinaplus.ui.base.RecyclerFragment;
 import com.mitano.chinaplus.ui.detail.AddTagFragment;
@@ -49,7 +51,6 @@ import com.mitano.chinaplus.ui.detail.WebActivity;
 import com.mitano.chinaplus.ui.general.GalleryActivity;
 import com.mitano.chinaplus.ui.general.NewNewsCategoryActivity;
 import com.mitano.chinaplus.ui.general.SearchActivity;
-import com.mitano.chinaplus.ui.main.GroupNewsFragment;
 import com.mitano.chinaplus.ui.main.MainActivity;
 import com.mitano.chinaplus.ui.main.MainFragment;
 import com.mitano.chinaplus.ui.main.PhotoFragment;
@@ -64,6 +65,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -253,7 +256,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void tagsAddedAndRemovedWhenSignedOutAndMyNewsListsThem() {
+    public void tagsAddedAndRemovedWhenSignedOutAndTagNewsListsThem() throws IOException {
         MainActivity main = openMain();
         main.findViewById(R.id.toolbar_tagButton).performClick();
         TagActivity tags = follow(main, TagActivity.class);
@@ -268,19 +271,17 @@ public class BrowseTest {
         assertEquals(before - 1, tags.getTagEntities().size());
         assertEquals(1, manage.binding.tagList.getAdapter().getItemCount());
 
-        GroupNewsFragment myNews = GroupNewsFragment.newInstance(GroupType.MyNews, null);
-        main.startDetailFragment(myNews);
-        TestBackend.await(() -> myNews.getAdapter() != null && myNews.getAdapter().getEntitiesSize() > 0);
-        List<?> rows = myNews.getAdapter().getEntities();
-        assertEquals(chosen.getTagName(), ((GroupNewsModel) rows.get(0)).getTop().getName());
-        assertNotNull(((GroupNewsModel) rows.get(1)).getNewsEntity());
-        assertTrue(((GroupNewsModel) rows.get(rows.size() - 1)).isEditTagButton());
-        Intent tagNews = tap(main, myNews.getRecyclerView(), 0, R.id.clickView);
-        assertEquals(100, tagNews.getIntExtra("CategoryType", 0));
+        // the tag's news screen lists the news under that tag
+        Intent tagNews = new Intent(main, NewNewsCategoryActivity.class).putExtra("CategoryType", 100)
+                .putExtra("CategoryId", String.valueOf(chosen.getTagId())).putExtra("CategoryName", chosen.getTagName());
         NewNewsCategoryActivity tagScreen = Robolectric.buildActivity(NewNewsCategoryActivity.class, tagNews).setup().get();
         ListView tagList = tagScreen.findViewById(R.id.listView);
         TestBackend.await(() -> tagList.getAdapter().getCount() > 1);
-        assertEquals(((GroupNewsModel) rows.get(1)).getNewsEntity().getNewsId(), ((NewsEntity) tagList.getAdapter().getItem(0)).getNewsId());
+        Set<String> tagged = newsWithTag(chosen.getTagId());
+        for (int i = 0; i < tagList.getAdapter().getCount(); i++) {
+            Object row = tagList.getAdapter().getItem(i);
+            assertTrue(row == null || tagged.contains(((NewsEntity) row).getNewsId()));
+        }
 
         tapTag(manage.binding.tagList, 0);
         TestBackend.await(() -> tags.getTagEntities().size() == before);
@@ -441,6 +442,19 @@ public class BrowseTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         TestBackend.await(() -> true);
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The ids of the stand-in's news under this tag. */
+    static Set<String> newsWithTag(int tagId) throws IOException {
+        Set<String> ids = new HashSet<>();
+        try (FileReader reader = new FileReader("stubs/standin/data/news.json")) {
+            for (JsonElement item : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("news")) {
+                if (item.getAsJsonObject().getAsJsonArray("TagIds").contains(new JsonPrimitive(tagId))) {
+                    ids.add(item.getAsJsonObject().get("NewsId").getAsString());
+                }
+            }
+        }
+        return ids;
     }
 
     static void tapTag(RecyclerView list, int position) {

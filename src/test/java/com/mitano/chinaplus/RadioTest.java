@@ -57,6 +57,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -163,6 +165,17 @@ public class RadioTest {
         liveFragment.onRefresh();
         TestBackend.await(() -> redraws[0] > 0);
         assertEquals(programmes, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        // a row says how long ago its programme aired, on a device outside Beijing's time zone too
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-5"));
+        try {
+            long aired = ((AllProgramEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTime();
+            long before = System.currentTimeMillis();
+            String shown = ((TextView) programmeRow(0).findViewById(R.id.tv_time)).getText().toString();
+            assertTrue(shown, List.of(ago(before - aired), ago(System.currentTimeMillis() - aired)).contains(shown));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         NewRadioHistoryActivity history = openHistory(2);
         Intent started = history.getIntent();
@@ -401,7 +414,7 @@ public class RadioTest {
     }
 
     @Test
-    public void losingAudioFocusStopsAndKeepsTheResumePoint() {
+    public void losingAudioFocusStopsAndKeepsTheResumePointAndRegainingItPlaysOn() {
         NewRadioHistoryActivity history = openHistory(dailyRow());
         HistoryPlaybackEntity first = episode(history, 0);
         clickEpisode(history, 0, R.id.button_play_now);
@@ -419,6 +432,15 @@ public class RadioTest {
         clickEpisode(history, 0, R.id.button_play_now);
         TestBackend.await(() -> service.isPlaying() && service.getCurrentPosition() >= saved);
         assertNotSame(held, shadowOf(audioManager).getLastAudioFocusRequest());
+        // a transient loss, then the focus back: it plays on from where it stopped
+        TestBackend.advance(5000);
+        ShadowAudioManager.AudioFocusRequest again = shadowOf(audioManager).getLastAudioFocusRequest();
+        again.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        TestBackend.await(() -> !service.isPlaying());
+        long stoppedAt = DbHelper.getInstance().findFirstWhere(AudioProgressEntity.class, "playUrl", "=",
+                first.getMediaUrl()).getProgress();
+        again.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        TestBackend.await(() -> service.isPlaying() && service.getCurrentPosition() >= stoppedAt);
     }
 
     // ---- helpers ----
@@ -449,7 +471,13 @@ public class RadioTest {
         throw new AssertionError("no daily programme listed");
     }
 
-    private View programmeRow(int position) {
+    /** What the lists say of a time this long ago: "12m", "3h", "2d". */
+    private static String ago(long millis) {
+        long minutes = millis / 60000;
+        return minutes < 60 ? minutes + "m" : minutes < 1440 ? minutes / 60 + "h" : minutes / 1440 + "d";
+    }
+
+        private View programmeRow(int position) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
     }
 

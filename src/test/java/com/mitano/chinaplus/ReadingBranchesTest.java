@@ -142,6 +142,11 @@ public class ReadingBranchesTest {
         scrollToEnd(list, refresh);
         TestBackend.await(() -> reviews.getString(R.string.prompt_no_data_found).contentEquals(footer.getText()));
         assertEquals(all, rows(list));
+        // one more scroll still asks after the last row held, and keeps the list
+        scrollToEnd(list, refresh);
+        assertEquals(reviews.getString(R.string.more), footer.getText().toString());
+        TestBackend.await(() -> reviews.getString(R.string.prompt_no_data_found).contentEquals(footer.getText()));
+        assertEquals(all, rows(list));
     }
 
     /** A posted comment comes back to the detail pages of the main screen and to the single-article screen. */

@@ -71,6 +71,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -158,6 +161,14 @@ public class ReadingTest {
             Object row = list.getItemAtPosition(i);
             assertFalse(row instanceof NewsEntity && "10003".equals(((NewsEntity) row).getNewsId()));
         }
+
+        // the next article is no favourite: the star's first tap adds it
+        ViewPager pages = pager(news);
+        pages.setCurrentItem(pages.getCurrentItem() + 1);
+        BrowseTest.frames(pages);
+        TestBackend.await(() -> drawable(star) == R.mipmap.icon_dislike);
+        star.performClick();
+        TestBackend.await(() -> drawable(star) == R.mipmap.icon_like);
     }
 
     /** Job 4: the article previews its comments; the review screen lists and posts one, which comes back to the article. */
@@ -360,11 +371,17 @@ public class ReadingTest {
 
     /** Job 10: the article's font follows the text_size setting. */
     @Test
-    public void articleFontFollowsTextSize() {
+    public void articleFontFollowsTextSize() throws IOException {
         PrefsUtils.putString(app.main, "text_size", "3");
         NewsActivity news = open(app.clickHomeRow("10024"), NewsActivity.class);
         WebView article = (WebView) currentPage(news).getBinding().webContent.getChildAt(0);
-        assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("font-size:135%"));
+        String page = shadowOf(article).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("font-size:135%"));
+        // the page's @font-face is a font the app carries in its assets
+        String font = page.substring(page.indexOf("file:///android_asset/") + 22, page.indexOf("\")}"));
+        try (InputStream in = news.getAssets().open(font)) {
+            assertEquals(0x00010000, new DataInputStream(in).readInt());
+        }
 
         PrefsUtils.putString(app.main, "text_size", "0");
         news = open(app.clickHomeRow("10024"), NewsActivity.class);

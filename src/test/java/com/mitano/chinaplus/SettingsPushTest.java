@@ -28,6 +28,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.common.VolleyQueueManager;
 import com.google.android.gms.iid.InstanceID;
+import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.common.GcmListenerService;
 import com.mitano.chinaplus.common.RegistrationIntentService;
 import com.mitano.chinaplus.database.DbHelper;
@@ -137,6 +138,8 @@ public class SettingsPushTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> true);
         assertTrue(android.text.TextUtils.isEmpty(AppController.getInstance().getCache().getAsString("mostread")));
+        AppController.getInstance().getCache().put("mostread", "{\"Status\":\"again\"}");
+        assertEquals("{\"Status\":\"again\"}", AppController.getInstance().getCache().getAsString("mostread"));
         assertNull(VolleyQueueManager.getInstance().getRequestQueue().getCache().get("news"));
         assertEquals(0, DbHelper.getInstance().count2(AudioProgressEntity.class));
 
@@ -184,14 +187,18 @@ public class SettingsPushTest {
 
     @Test
     public void gcmMessageNotifiesAndItsTapOpensTheNewsAndTheTokenIsRegistered() throws Exception {
-        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("from", "/topics/global")
-                .putExtra("data", "{\"Content\":{\"NewsId\":\"1002\",\"CategoryId\":\"1\",\"Title\":\"Breaking\"}}");
-        Robolectric.buildService(GcmListenerService.class, received).create().startCommand(0, 1);
+        // two messages before a tap: the notification shown opens the second one's news
+        GcmListenerService gcm = Robolectric.buildService(GcmListenerService.class).create().get();
+        for (String news : new String[]{"1001", "1002"}) {
+            gcm.onStartCommand(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("from", "/topics/global")
+                    .putExtra("data", "{\"Content\":{\"NewsId\":\"" + news + "\",\"CategoryId\":\"1\",\"Title\":\""
+                            + ("1002".equals(news) ? "Breaking" : "Earlier") + "\"}}"), 0, Integer.parseInt(news));
+        }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        TestBackend.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        TestBackend.await(() -> shadowOf(manager).getNotification(0) != null
+                && "Breaking".equals(shadowOf(shadowOf(manager).getNotification(0)).getContentText()));
         Notification notification = shadowOf(manager).getNotification(0);
-        assertEquals("Breaking", shadowOf(notification).getContentText());
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
@@ -226,17 +233,23 @@ public class SettingsPushTest {
         MainActivity main = startMain(new Intent(app, MainActivity.class));
         TestBackend.await(() -> dialogOf(main) != null);
         AlertDialog dialog = dialogOf(main);
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("6.0.0"));
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("1.8.0"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> true);
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(server + "/download/chinaplus-6.0.0.html", download.getDataString());
+        assertEquals(server + "/download/chinaplus-1.8.0.html", download.getDataString());
     }
 
     @Test
     public void sameVersionSaysNothing() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 60;
+        // the update check answered from the request queue's cache with the installed release
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = ("{\"Status\":\"success\",\"CurrentCode\":" + BuildInfo.VERSION_CODE + ",\"CurrentName\":\""
+                + BuildInfo.VERSION_NAME + "\"}").getBytes();
+        entry.responseHeaders = java.util.Collections.emptyMap();
+        entry.ttl = entry.softTtl = Long.MAX_VALUE;
+        VolleyQueueManager.getInstance().getRequestQueue().getCache().put(ApiUrls.APP_UPDATE_URL, entry);
         MainActivity main = startMain(new Intent(app, MainActivity.class));
         TestBackend.await(() -> finished("/appUpdate"));
         assertNull(dialogOf(main));

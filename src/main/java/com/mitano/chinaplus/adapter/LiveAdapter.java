@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * List adapter for programme rows. The context must be a MainActivity, since getView casts it to
@@ -74,9 +75,10 @@ public class LiveAdapter extends BaseAdapter {
 
         binding.tvName.setText(entities.get(position).getTitle());
 
-        // getTime is read as epoch milliseconds and formatted in the device time zone before being
-        // turned into relative text.
+        // getTime is read as epoch milliseconds and formatted as Beijing time, which is what
+        // formatRelativeTime reads, before being turned into relative text.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date date = new Date(entities.get(position).getTime());
 
         binding.tvTime.setText(TextFormatter.formatRelativeTime(formatter.format(date)));

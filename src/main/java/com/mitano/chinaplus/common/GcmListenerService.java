@@ -77,9 +77,9 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
                 bundle.putSerializable("newsList", (Serializable) newsList);
                 intent.putExtras(bundle);
             }
-            // The PendingIntent can be sent only once.
+            // The PendingIntent can be sent only once, and carries this message's extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             NotificationCompat.Builder notificationBuilder =

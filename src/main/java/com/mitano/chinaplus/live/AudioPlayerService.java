@@ -217,9 +217,11 @@ public class AudioPlayerService extends Service {
                     case AudioManager.AUDIOFOCUS_GAIN:
                         audioFocusHeld = true;
                         // Regaining focus resumes playback only when a media URL has already been
-                        // set.
-                        if (player != null && !TextUtils.isEmpty(mediaUrl))
+                        // set. The loss stopped the player, so its source is prepared again.
+                        if (player != null && !TextUtils.isEmpty(mediaUrl)) {
+                            player.prepare();
                             play();
+                        }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +36,10 @@ public class DataCache {
     public void put(String key, String value) {
         File file = tracker.newFile(key);
         tracker.forget(file);
-        try {
-            Files.write(file.toPath(), value.getBytes(StandardCharsets.UTF_8));
+        // Cleaning the app's cache deletes the folder, so it is made again when missing.
+        tracker.cacheDir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -55,8 +59,10 @@ public class DataCache {
         if (!file.exists()) {
             return null;
         }
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        byte[] data = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(data);
+            return new String(data, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

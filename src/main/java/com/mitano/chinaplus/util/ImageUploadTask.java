@@ -14,10 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Uploads one image file and reports the URL the server stores it under. The file is read off the
@@ -41,8 +42,10 @@ public class ImageUploadTask extends AsyncTask<String, Void, byte[]> {
     protected byte[] doInBackground(String... paths) {
         File file = new File(paths[0]);
         fileName = file.getName();
-        try {
-            return Files.readAllBytes(file.toPath());
+        byte[] image = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(image);
+            return image;
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -66,7 +66,7 @@ public class TextFormatter {
                 SimpleDateFormat utcFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 utcFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                 String now = utcFormatter.format(System.currentTimeMillis());
-                nowDate = new Date(utcFormatter.parse(now).getTime() );
+                nowDate = new Date(formatter.parse(now).getTime() );
             }
 
 

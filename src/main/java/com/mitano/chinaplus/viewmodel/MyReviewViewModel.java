@@ -40,7 +40,7 @@ public class MyReviewViewModel extends BaseObservable implements AdapterView.OnI
     }
 
     public void appendReviews(List<MyReviewEntity> newsEntities){
-        this.reviews = newsEntities;
+        this.reviews.addAll(newsEntities);
         adapter.addAll(newsEntities);
         adapter.notifyDataSetChanged();
     }

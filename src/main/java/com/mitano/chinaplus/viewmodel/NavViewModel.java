@@ -44,7 +44,7 @@ public class NavViewModel extends BaseObservable implements AdapterView
         return navItems;
     }
 
-    // Builds the drawer: home, live, one entry per category, then video, favorites and story submission
+    // Builds the drawer as the tabs: home, live, one entry per category of type 1 to 4, then video, favorites and story submission
     public void loadNavItems() {
         // While the cached category list is null, nothing is built and the drawer stays empty.
         // With 3 categories the drawer has 8 entries: Home 0, Live 1, categories 2 to 4, Video 5,
@@ -64,6 +64,10 @@ public class NavViewModel extends BaseObservable implements AdapterView
 
             for (int i = 0; i < AppController.getInstance().getTemp()
                     .getCategoryEntities().size(); i++) {
+                // Only the types that get a tab (1 to 4, see MainViewPagerAdapter) get a row.
+                int type = ((CategoryEntity) AppController.getInstance().getTemp()
+                        .getCategoryEntities().get(i)).getCategoryType();
+                if (type < 1 || type > 4) continue;
                 NavEntity entity = new NavEntity();
                 entity.setTitle(((CategoryEntity) AppController.getInstance().getTemp
                         ().getCategoryEntities().get(i)).getCategoryName());

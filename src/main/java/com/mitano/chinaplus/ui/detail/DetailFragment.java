@@ -805,8 +805,9 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
      * - buttonFavorite: 根據新聞ID USER_FAVORITE_URL 判斷是否在收藏清單.<br>
      */
     private void isFavorite() {
-        // The icon is reset to the not-favorite state before the request, so the previous page's
-        // state does not show while the response is pending.
+        // The icon and flag are reset to the not-favorite state before the request, so the previous
+        // page's state does not show while the response is pending.
+        favorite = false;
         binding.buttonFavorite.setImageResource(R.mipmap.icon_dislike);
 
         if (AppController.getInstance().getTemp().isLogin()) {

@@ -584,9 +584,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void isFavorite() {
-        // The icon is reset to not-favourite first, so the previous page's state is not shown
-        // while the lookup is in flight. The tag added to this request is the one cancelled on
+        // The icon and flag are reset to not-favourite first, so the previous page's state is not
+        // shown while the lookup is in flight. The tag added to this request is the one cancelled on
         // page change.
+        favorite = false;
         binding.buttonFavorite.setImageResource(R.mipmap.icon_dislike);
         if (AppController.getInstance().getTemp().isLogin()) {
             Map<String, String> param = new HashMap<>();

@@ -28,10 +28,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,11 +145,15 @@ public class SendStoriesActivity extends BaseActivity implements View.OnClickLis
             File dir = new File(getCacheDir(), "stories");
             dir.mkdirs();
             File file = new File(dir, System.currentTimeMillis() + ".jpg");
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
                 if (in == null) {
                     throw new IOException("no content at " + uri);
                 }
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, read);
+                }
                 imagePaths.add(file.getPath());
                 showImages();
             } catch (IOException e) {
