@@ -22,7 +22,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Runnable mRebindRunnable = this::executePendingBindings;
     private boolean mPendingRebind;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -44,8 +43,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
+    /** This runtime binds no LiveData, so nothing needs the owner: it is not kept. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     protected void setRootTag(View view) {

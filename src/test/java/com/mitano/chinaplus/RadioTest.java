@@ -477,7 +477,7 @@ public class RadioTest {
         return minutes < 60 ? minutes + "m" : minutes < 1440 ? minutes / 60 + "h" : minutes / 1440 + "d";
     }
 
-        private View programmeRow(int position) {
+    private View programmeRow(int position) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
     }
 
