@@ -166,9 +166,8 @@ public abstract class FirebaseAuth implements aj {
     if (user == null) {
       continuationTask = Tasks.forException(com.google.android.gms.internal.l.j(new Status(17495)));
     } else {
-      // The token is read from cEb, not from the user argument. cL passes cEb, so both are the
-      // same object there.
-      final GetTokenResponse response = cEb.Rr();
+      // The token is read from the user argument. cL passes cEb as that argument.
+      final GetTokenResponse response = user.Rr();
       if (response.isValid() && !forceRefresh) {
         continuationTask = Tasks.forResult(new GetTokenResult(response.getAccessToken()));
       } else {
