@@ -52,8 +52,9 @@ public class AddTagAdapter extends RecyclerView.Adapter<AddTagViewHolder> {
         // The position was captured when the row was bound and the list may have shrunk since, so
         // an out-of-range index is ignored instead of throwing.
         if (position < tagEntities.size()) {
+            final TagEntity tagEntity = tagEntities.get(position);
             Map<String, String> param = new HashMap<>();
-            param.put("TagId", String.valueOf(tagEntities.get(position).getTagId()));
+            param.put("TagId", String.valueOf(tagEntity.getTagId()));
             param.put("Session", AppController.getInstance().getTemp().getSession());
             param.put("Operation", "1");
             param.put("processID", "addNewsTag");
@@ -67,9 +68,9 @@ public class AddTagAdapter extends RecyclerView.Adapter<AddTagViewHolder> {
                             // server's Message.
                             if ("success".equals(response.getString("Status"))) {
                                 Snackbar.make(((TagActivity) context).getBinding().getRoot(),
-                                        tagEntities.get(position).getTagName() + " added to My News", Snackbar.LENGTH_SHORT)
+                                        tagEntity.getTagName() + " added to My News", Snackbar.LENGTH_SHORT)
                                         .show();
-                                ((TagActivity) context).getTagEntities().remove(position);
+                                ((TagActivity) context).getTagEntities().remove(tagEntity);
                                 // All rows are rebound because every click listener holds a fixed
                                 // position, and rebinding gives them the shifted indices after the
                                 // removal.
