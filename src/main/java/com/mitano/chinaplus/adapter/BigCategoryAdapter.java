@@ -83,6 +83,9 @@ public class BigCategoryAdapter extends ArrayAdapter<BigCategoryEntity> {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+        } else {
+            Glide.with(AppController.getInstance()).load((String) null)
+                    .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         }
 
         // The tip is shown for these two ids and hidden for all others, so a recycled row does not
@@ -106,7 +109,7 @@ public class BigCategoryAdapter extends ArrayAdapter<BigCategoryEntity> {
                     getContext().getResources().getColor(colors.get(position % colors.size())));
             // The tip icon takes the title's colour, but only when it has a drawable.
             if (((ItemBigCategoryBinding) convertView.getTag()).categoryTip.getDrawable() != null) {
-                ((ItemBigCategoryBinding) convertView.getTag()).categoryTip.getDrawable()
+                ((ItemBigCategoryBinding) convertView.getTag()).categoryTip.getDrawable().mutate()
                         .setColorFilter(getContext().getResources()
                                         .getColor(colors.get(position % colors.size())),
                                 PorterDuff.Mode.MULTIPLY);
