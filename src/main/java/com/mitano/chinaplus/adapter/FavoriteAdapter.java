@@ -50,6 +50,9 @@ public class FavoriteAdapter extends ArrayAdapter<FavoriteEntity> {
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(((ItemFavoriteBinding) convertView.getTag()).newsPic);
+        } else {
+            Glide.clear(((ItemFavoriteBinding) convertView.getTag()).newsPic);
+            ((ItemFavoriteBinding) convertView.getTag()).newsPic.setImageDrawable(null);
         }
         return convertView;
     }
