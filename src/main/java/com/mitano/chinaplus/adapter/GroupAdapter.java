@@ -267,10 +267,12 @@ public class GroupAdapter extends RecyclerAdapter<GroupNewsModel> {
                             if( fragmentPop != null )
                                 context.getSupportFragmentManager().popBackStack("DetailFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             // The host activity's layout must contain R.id.container_body.
-                            context.getSupportFragmentManager().beginTransaction().add(R.id.container_body, fragment, "DetailFragment").addToBackStack(null).commit();
+                            context.getSupportFragmentManager().beginTransaction().add(R.id.container_body, fragment, "DetailFragment").addToBackStack("DetailFragment").commit();
                         } else context.startActivity(intent);
-                        // A failure while logging is caught and printed, so it cannot crash the
-                        // click after the screen has been opened.
+                    }
+                    // A failure while logging is caught and printed, so it cannot crash the
+                    // click after the screen has been opened.
+                    if (!params.isEmpty()) {
                         try {
                             AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", params);
                         } catch (Exception e) {
