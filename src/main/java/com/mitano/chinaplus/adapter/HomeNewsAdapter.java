@@ -196,18 +196,10 @@ public class HomeNewsAdapter extends RecyclerAdapter<HomeModel> {
 
                     FragmentTransaction animTransaction = context.getSupportFragmentManager().beginTransaction();
                     animTransaction.add(R.id.container_body, detailFragment, "DetailFragment")
-                            .addToBackStack(null).commit();
+                            .addToBackStack("DetailFragment").commit();
 
                 }else{
                     context.startActivity(intent);
-                }
-
-                // An analytics failure is only printed, so it cannot undo navigation that has
-                // already started.
-                try{
-                    AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", params);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
 
             }else{
@@ -238,6 +230,14 @@ public class HomeNewsAdapter extends RecyclerAdapter<HomeModel> {
                 else
                     context.startActivity(intent);
 
+            }
+
+            // An analytics failure is only printed, so it cannot undo navigation that has
+            // already started.
+            try{
+                AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", params);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
