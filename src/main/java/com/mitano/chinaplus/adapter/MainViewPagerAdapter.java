@@ -55,6 +55,11 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * fragments is never null after construction, so this block always runs. The old fragments go
      * through remove in one transaction, and executePendingTransactions applies it at once, before the
