@@ -34,10 +34,13 @@ public class MyChinaAdapter extends ArrayAdapter<BigCategoryEntity> {
         ((ItemBigCategoryBinding) convertView.getTag()).setItem(getItem(position));
         ((ItemBigCategoryBinding) convertView.getTag()).categoryTitle.setTypeface(AppController.getInstance().getTitleTypeface());
         ((ItemBigCategoryBinding) convertView.getTag()).newsTitle.setTypeface(AppController.getInstance().getTypeface());
-        // The image is loaded only for a non-empty URL. Otherwise a recycled row keeps the picture
-        // it showed before. getFirstNews must not return null.
+        // The image is loaded only for a non-empty URL. Otherwise the image view is cleared so a
+        // recycled row does not keep the picture it showed before. getFirstNews must not return null.
         if (!TextUtils.isEmpty(getItem(position).getFirstNews().getPicUrl())) {
             Glide.with(AppController.getInstance()).load(getItem(position).getFirstNews().getPicUrl()).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+        } else {
+            Glide.clear(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+            ((ItemBigCategoryBinding) convertView.getTag()).categoryImage.setImageDrawable(null);
         }
         return convertView;
     }
