@@ -229,7 +229,7 @@ public class MyChinaAdapterNew extends ArrayAdapter<BigCategoryEntity> {
             itemBigCategoryBinding.setItem(getItem(position));
             itemBigCategoryBinding.newsTitle.setTypeface(AppController.getInstance().getTypefaceSemibold());
             // The category image opens list item 0 of this category.
-            itemBigCategoryBinding.categoryImage.setOnClickListener(new TopNewsItemClick(list, 0));
+            itemBigCategoryBinding.categoryImage.setOnClickListener(list != null && !list.isEmpty() ? new TopNewsItemClick(list, 0) : null);
 
             // Available width is getTemp()'s width less 30dp. Widths of 200 px or less skip the
             // resize and keep the layout's own heights.
@@ -338,6 +338,8 @@ public class MyChinaAdapterNew extends ArrayAdapter<BigCategoryEntity> {
                     myChinaFaqItemBinding.faq0Text.setText(list.get(0).getTitle());
                     myChinaFaqItemBinding.faq0Text.setVisibility(View.VISIBLE);
                     myChinaFaqItemBinding.faq0Text.setOnClickListener(new TopNewsItemClick(list, 0));
+                } else {
+                    myChinaFaqItemBinding.faq0Text.setVisibility(View.GONE);
                 }
                 if (size > 1) {
                     myChinaFaqItemBinding.faq1Text.setTypeface(AppController.getInstance().getTypefaceSemibold());
@@ -345,6 +347,9 @@ public class MyChinaAdapterNew extends ArrayAdapter<BigCategoryEntity> {
                     myChinaFaqItemBinding.faq1Text.setVisibility(View.VISIBLE);
                     myChinaFaqItemBinding.line.setVisibility(View.VISIBLE);
                     myChinaFaqItemBinding.faq1Text.setOnClickListener(new TopNewsItemClick(list, 1));
+                } else {
+                    myChinaFaqItemBinding.faq1Text.setVisibility(View.GONE);
+                    myChinaFaqItemBinding.line.setVisibility(View.GONE);
                 }
                 // The more area opens the full category.
                 myChinaFaqItemBinding.llMore.setOnClickListener(new CategoryClickListener(getContext(), getItem(position)));
