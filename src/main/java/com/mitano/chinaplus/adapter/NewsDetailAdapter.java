@@ -47,6 +47,11 @@ public class NewsDetailAdapter extends FragmentPagerAdapter {
         return NewsDetailFragment.newInstance(null);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public NewsEntity getNewsItem(int position) {
         if (position < newsEntities.size())
             return newsEntities.get(position);
