@@ -41,8 +41,8 @@ public class PhotoAdapter extends ArrayAdapter<NewsEntity> {
         ((ItemPhotoBinding) item.getTag()).publishTime.setTypeface(AppController.getInstance().getTypefaceRegular());
         ((ItemPhotoBinding) item.getTag()).likeNum.setTypeface(AppController.getInstance().getTypefaceRegular());
 
-        // An image is requested only for a non-empty picUrl. Otherwise the ImageView keeps what a
-        // recycled row showed. RESULT caches the center-cropped bitmap on disk.
+        // An image is requested only for a non-empty picUrl. Otherwise any pending load is cleared
+        // and the ImageView is emptied. RESULT caches the center-cropped bitmap on disk.
         if (!TextUtils.isEmpty(getItem(position).getPicUrl())) {
             Glide.with(AppController.getInstance())
                     .load(getItem(position).getPicUrl())
@@ -50,6 +50,9 @@ public class PhotoAdapter extends ArrayAdapter<NewsEntity> {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(((ItemPhotoBinding) item.getTag()).photoImage);
+        } else {
+            Glide.clear(((ItemPhotoBinding) item.getTag()).photoImage);
+            ((ItemPhotoBinding) item.getTag()).photoImage.setImageDrawable(null);
         }
 
         return item;
