@@ -82,6 +82,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
+            logSelectContent(bAnalytics);
             return;
         }
         if (entities.get(position).getType() == 4){
@@ -96,6 +97,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
+            logSelectContent(bAnalytics);
             return;
         }else if(entities.get(position).getType() != 3 && entities.get(position).getType() != 5){
             intent = new Intent(context, NewsActivity.class);
@@ -112,6 +114,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
+            logSelectContent(bAnalytics);
             return;
         }else {
             intent = new Intent(context, NewsActivity.class);
@@ -134,18 +137,23 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }
         }
 
-        // Only the video branch reaches this point, because the earlier branches return first. An
-        // analytics failure is printed rather than thrown, so it never undoes the navigation
-        // already started.
+        logSelectContent(bAnalytics);
+    };
+
+    public RelatedNewsAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * An analytics failure is printed rather than thrown, so it never undoes the navigation
+     * already started.
+     */
+    private void logSelectContent(Bundle bAnalytics) {
         try{
             AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bAnalytics);
         }catch (Exception e){
             e.printStackTrace();
         }
-    };
-
-    public RelatedNewsAdapter(Context context) {
-        this.context = context;
     }
 
     @Override
