@@ -46,6 +46,9 @@ public class ReviewAdapter extends ArrayAdapter<ReviewEntity> {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .into(((ItemReviewBinding) convertView.getTag()).avatar);
+        } else {
+            Glide.clear(((ItemReviewBinding) convertView.getTag()).avatar);
+            ((ItemReviewBinding) convertView.getTag()).avatar.setImageDrawable(null);
         }
         return convertView;
     }
