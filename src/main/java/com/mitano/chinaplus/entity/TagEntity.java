@@ -35,6 +35,11 @@ public class TagEntity {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return TagId;
+    }
+
     public int getTagId() {
         return TagId;
     }
