@@ -78,7 +78,7 @@ public class NewsDetailClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         // An analytics failure is printed and swallowed, so the screen still opens.
         try {
-            AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle);
+            AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
