@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.mitano.chinaplus.AppController;
 import com.mitano.exo.listener.MediaEventListener;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -50,7 +51,8 @@ public class AudioPlayer {
     }
 
     public int getDuration() {
-        return (int) player.getDuration();
+        long duration = player.getDuration();
+        return duration == C.TIME_UNSET ? -1 : (int) duration;
     }
 
     public boolean isPlaying() {
