@@ -70,6 +70,7 @@ public class AudioPlayerService extends Service {
     private RemoteControlClient remoteControlClient;
     private AudioManager audioManager;
     private boolean audioFocusHeld;
+    private AudioManager.OnAudioFocusChangeListener focusChangeListener;
     List<HistoryPlaybackEntity> playlist;
     int position;
     boolean live;
@@ -170,7 +171,7 @@ public class AudioPlayerService extends Service {
      */
     @Override
     public void onDestroy() {
-        if (wakeLock!=null)
+        if (wakeLock!=null && wakeLock.isHeld())
             wakeLock.release();
 
         if (player !=null) {
@@ -182,8 +183,12 @@ public class AudioPlayerService extends Service {
 
         if (remoteControlClient!=null)
             remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
-        if (audioManager!=null)
+        if (audioManager!=null) {
             audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(new ComponentName(getPackageName(),
+                    MediaButtonReceiver.class.getName()));
+            audioManager.abandonAudioFocus(focusChangeListener);
+        }
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
@@ -212,7 +217,8 @@ public class AudioPlayerService extends Service {
             if (audioManager==null) {
                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             }
-            audioManager.requestAudioFocus(focusChange -> {
+            if (focusChangeListener == null)
+                focusChangeListener = focusChange -> {
                 switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_GAIN:
                         audioFocusHeld = true;
@@ -233,13 +239,16 @@ public class AudioPlayerService extends Service {
                         audioFocusHeld = false;
                         break;
                 }
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            };
+            audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             audioManager.registerMediaButtonEventReceiver(componentName);
 
             Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             mediaButtonIntent.setComponent(componentName);
             PendingIntent pendingIntent =
                     PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
+            if (remoteControlClient!=null)
+                audioManager.unregisterRemoteControlClient(remoteControlClient);
             remoteControlClient = new RemoteControlClient(pendingIntent);
             audioManager.registerRemoteControlClient(remoteControlClient);
             remoteControlClient.setTransportControlFlags(
@@ -573,9 +582,9 @@ public class AudioPlayerService extends Service {
     public boolean isCurrentProgram(String programId) {
         boolean isCurrent = false;
         if (isPlaying()) {
-            // The index check guards against a position past the end, which playNext can leave
-            // behind.
-            if (playlist!=null && position<playlist.size())  {
+            // The index checks guard against a position outside the list, which playNext or
+            // playPrevious can leave behind.
+            if (playlist!=null && position>=0 && position<playlist.size())  {
                 isCurrent = playlist.get(position).getProgramId().equals(programId);
             }
         }
@@ -585,7 +594,7 @@ public class AudioPlayerService extends Service {
     public boolean isCurrentRadio(String radioId) {
         boolean isCurrent = false;
         if (isPlaying()) {
-            if (playlist!=null && position<playlist.size())  {
+            if (playlist!=null && position>=0 && position<playlist.size())  {
                 isCurrent = playlist.get(position).getRadioId().equals(radioId);
             }
         }
@@ -623,15 +632,15 @@ public class AudioPlayerService extends Service {
     }
 
     /**
-     * With no player, rebuilds one from the playlist entry at position, wrapping a past-the-end
-     * position to 0. With no playlist it returns and leaves the UI unchanged.
+     * With no player, rebuilds one from the playlist entry at position, wrapping a position outside
+     * the list to 0. With no playlist it returns and leaves the UI unchanged.
      */
     public void play() {
         if (player != null) {
             player.play();
         } else {
             if (playlist!=null && playlist.size()>0) {
-                if (position>=playlist.size())
+                if (position<0 || position>=playlist.size())
                     position = 0;
 
                 player = new AudioPlayer(this);
