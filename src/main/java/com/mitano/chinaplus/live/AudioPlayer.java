@@ -23,7 +23,7 @@ public class AudioPlayer {
 
     private MediaSource mediaSource;
     private Context context;
-    private Player.EventListener playerListener = new PlayerEventListener(this);
+    private PlayerEventListener playerListener = new PlayerEventListener(this);
     SimpleExoPlayer player;
     /**
      * True until the first ready state after a start. It is cleared there and set again by stop
@@ -75,6 +75,7 @@ public class AudioPlayer {
      * Call after setDataSource or setMediaSource, since this passes the current mediaSource.
      */
     public void prepare() {
+        playerListener.prepared = false;
         player.prepare(mediaSource);
         player.addListener(playerListener);
     }

@@ -17,6 +17,11 @@ class PlayerEventListener implements Player.EventListener {
      * is not a new preparation.
      */
     private int lastState = Player.STATE_IDLE;
+    /**
+     * Whether ready has been reported since the source was last prepared or the player was last
+     * idle or ended, so a rebuffer after a seek or stall is not a new preparation.
+     */
+    boolean prepared;
 
     PlayerEventListener(AudioPlayer audioPlayer) {
         this.audioPlayer = audioPlayer;
@@ -49,8 +54,9 @@ class PlayerEventListener implements Player.EventListener {
             audioPlayer.playing = !(playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) && playWhenReady;
             switch (playbackState) {
                 case Player.STATE_READY:
-                    if (previousState != Player.STATE_READY)
+                    if (previousState != Player.STATE_READY && !prepared)
                         audioPlayer.mediaEventListener.onPrepared();
+                    prepared = true;
                     // needsSeekRestore is set again on track end and by AudioPlayer.stop, so the
                     // saved progress for dataUrl is looked up once per start. If no row matches,
                     // no seek is made.
@@ -70,10 +76,12 @@ class PlayerEventListener implements Player.EventListener {
                     //one track finished
                     audioPlayer.mediaEventListener.onFinish();
                     audioPlayer.needsSeekRestore = true;
+                    prepared = false;
                     break;
                 case Player.STATE_IDLE:
                     //set stopped
                     audioPlayer.mediaEventListener.onPlayStateChange(false);
+                    prepared = false;
                     break;
             }
         }
@@ -81,10 +89,10 @@ class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        // Loading changes also drive the buffering indicator, along with the buffering state
+        // Loading changes refresh the buffering indicator, which follows the buffering state
         // above.
         if (audioPlayer.mediaEventListener != null) {
-            audioPlayer.mediaEventListener.onBuffing(isLoading);
+            audioPlayer.mediaEventListener.onBuffing(audioPlayer.player.getPlaybackState() == Player.STATE_BUFFERING);
         }
     }
 
