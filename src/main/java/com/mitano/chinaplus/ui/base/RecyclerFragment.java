@@ -177,6 +177,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment {
                 mIsLoading = true;
                 interactionListener.requestRefresh();
             }
+        } else {
+            binding.refreshLayout.setRefreshing(false);
         }
     }
 
