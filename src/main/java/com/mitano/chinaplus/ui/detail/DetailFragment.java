@@ -462,7 +462,6 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         // Every pause closes the video, releases ExoPlayer, restores paging and requests portrait.
-        // closeVideo reads currentNewsEntity, so it must be set by then.
         closeVideo();
     }
 
@@ -714,8 +713,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
      */
     private void closeVideo() {
         // 媒體追蹤：影片停止並關閉
-        Media.stop(currentNewsEntity.getTitle(), 0);
-        Media.close(currentNewsEntity.getTitle());
+        if (currentNewsEntity != null) {
+            Media.stop(currentNewsEntity.getTitle(), 0);
+            Media.close(currentNewsEntity.getTitle());
+        }
 
         // 還原NewsViewPager的左右滑動
         binding.newsViewPager.setCanScroll(true);
@@ -1213,6 +1214,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             }
             // 設置新聞音效來源
             try {
+                audioPlayer.reset();
                 audioPlayer.setDataSource(URLDecoder.decode(urls.get(0)));
                 audioPlayer.prepareAsync();
             } catch (Exception e) {
