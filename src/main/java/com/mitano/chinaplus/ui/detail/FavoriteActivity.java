@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -110,14 +111,20 @@ public class FavoriteActivity extends BaseActivity {
         params.put("Session", AppController.getInstance().getTemp().getSession());
         // The position is read from the model's current list, so the model must hold rows in the
         // same order the list view shows them.
-        params.put("NewsID", model.getNewsList().get(index).getNewsId());
+        final String newsId = model.getNewsList().get(index).getNewsId();
+        params.put("NewsID", newsId);
 
         GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST,
                 ApiUrls.USER_FAVORITE_URL, response -> {
 
             try {
                 if ("success".equals(response.getString("Status"))) {
-                    model.deleteItem(index);
+                    for (int i = 0; i < model.getNewsList().size(); i++) {
+                        if (TextUtils.equals(newsId, model.getNewsList().get(i).getNewsId())) {
+                            model.deleteItem(i);
+                            break;
+                        }
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
