@@ -92,7 +92,7 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
             finish();
         } else {
             // The avatar is fetched before the comments. An error callback or a thrown exception
-            // still loads the comments. Only state "0" sets the avatar, and then it loads them.
+            // still loads the comments. Only state "0" sets the avatar, and every reply loads them.
             try {
                 new UserInfoService().getUserInfo(MyReviewsActivity.this, "chinaplus",
                         AppController.getInstance().getTemp().getSession(),
@@ -100,8 +100,8 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
                             if (response.getState().equals("0")) {
                                 UserInfo userInfo = response.getUserInfo();
                                 model.setAvatar(userInfo.getHeadiconURL());
-                                getMyReview();
                             }
+                            getMyReview();
                         }, error -> getMyReview());
             } catch (Exception e) {
                 getMyReview();
@@ -168,8 +168,14 @@ public class MyReviewsActivity extends BaseActivity implements RefreshLayout.OnL
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, error -> Toast.makeText(MyReviewsActivity.this, error.toString(),
-                Toast.LENGTH_LONG).show(), params);
+        }, error -> {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefreshLayout.setLoading(false);
+            listViewFooterBinding.progressBar.setVisibility(View.GONE);
+            listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
+            Toast.makeText(MyReviewsActivity.this, error.toString(),
+                    Toast.LENGTH_LONG).show();
+        }, params);
         VolleyQueueManager.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
