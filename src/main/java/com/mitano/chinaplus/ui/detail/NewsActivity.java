@@ -1009,6 +1009,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioProgress.setOnSeekBarChangeListener(audioProgressChangerListener);
                 }
                 try {
+                    audioPlayer.reset();
                     audioPlayer.setDataSource(URLDecoder.decode(audioList.get(0)));
                     audioPlayer.prepareAsync();
                 } catch (Exception e) {
