@@ -143,11 +143,9 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         String regex2 = "src\\s*=\\s*\"?(.*?)(\"|>|\\s+)";
         Pattern patter = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = patter.matcher(content);
-        String find = "";
         while (matcher.find()) {
-            find += "," + matcher.group();
             Pattern patter2 = Pattern.compile(regex2);
-            Matcher matcher2 = patter2.matcher(find);
+            Matcher matcher2 = patter2.matcher(matcher.group());
             while (matcher2.find()) {
                 PhotoEntity photoEntity = new PhotoEntity();
                 photoEntity.setImageUrl(matcher2.group(1));
@@ -513,8 +511,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Shows at most three comments, or a prompt to comment first when there are none. Rows are
-     * appended without clearing, so each call adds more. Failures are silent.
+     * Shows at most three comments, or a prompt to comment first when there are none. Earlier
+     * rows are cleared on each successful load. Failures are silent.
      */
     private void getComment() {
         Map<String, String> param = new HashMap<>();
@@ -532,6 +530,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                             binding.hotCommentTip.setText(Html.fromHtml(activity.getResources().getString(R.string.hotComment)
                                     + "<font color=grey>(" + response.getString("commentNum") + ")</font>"));
                             binding.dividerTop.setVisibility(View.VISIBLE);
+                            binding.commentView.removeAllViews();
                             Type type = new TypeToken<List<ReviewEntity>>() {
                             }.getType();
                             List<ReviewEntity> reviewEntities = new Gson().fromJson(response.getString("Data"), type);
