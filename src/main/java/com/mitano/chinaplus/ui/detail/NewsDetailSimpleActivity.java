@@ -422,6 +422,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                     Uri uri = Uri.parse(URLDecoder.decode(audioList.get(0)));
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Referer", "https://media-app.example/android");
+                    audioPlayer.reset();
                     audioPlayer.setDataSource(AppController.getInstance(), uri, headers);
                     audioPlayer.prepareAsync();
                 } catch (Exception ee) {
@@ -741,6 +742,7 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
                                 // At most three reviews are inflated. For example, 7 returned
                                 // gives 3 rows. viewMore leads to the full list in both branches.
                                 int size = reviews.size() > 3 ? 3 : reviews.size();
+                                binding.commentView.removeAllViews();
                                 for (int i = 0; i < size; i++) {
                                     ItemReviewBinding commentBinding = ItemReviewBinding.inflate(LayoutInflater.from(this));
                                     commentBinding.setComment(reviews.get(i));
@@ -826,14 +828,12 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
         photoEntities = new ArrayList<>();
         Pattern pImg = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE);
         Matcher mImg = pImg.matcher(html);
-        String srcText = "";
         String result;
 
         while (mImg.find()) {
             result = mImg.group();
-            srcText += "," + result;
             Pattern pSrc = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)");
-            Matcher mSrc = pSrc.matcher(srcText);
+            Matcher mSrc = pSrc.matcher(result);
             while (mSrc.find()) {
                 PhotoEntity photoEntity = new PhotoEntity();
                 photoEntity.setImageUrl(mSrc.group(1));
@@ -972,12 +972,11 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             dimensions.put("content.category.name", newsEntity.getCategoryName());
             dimensions.put("content.editor.id", "0");
             dimensions.put("content.editor.name", response.optString("Source"));
-            // These arrays are read again directly from the response. If either key is missing,
-            // optJSONArray returns null, and the resulting exception is caught below, showing the
-            // reload button after the page has already been loaded into the WebView.
-            if (response.optJSONArray("VideoUrl").length() > 0) {
+            // The content type comes from the lists parsed above, which are null when a key is
+            // missing.
+            if (videoList != null && videoList.size() > 0) {
                 dimensions.put("content.type", "video");
-            } else if (response.optJSONArray("AudioUrl").length() > 0) {
+            } else if (audioList != null && audioList.size() > 0) {
                 dimensions.put("content.type", "audio");
             } else {
                 dimensions.put("content.type", "article");
