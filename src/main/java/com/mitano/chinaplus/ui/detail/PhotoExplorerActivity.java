@@ -116,7 +116,7 @@ public class PhotoExplorerActivity extends BaseActivity implements View.OnClickL
             if (position + 1 < 10)
                 spannableString.setSpan(new RelativeSizeSpan(2f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             else
-                spannableString.setSpan(new RelativeSizeSpan(2f), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(2f), 0, String.valueOf(position + 1).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvPageOf.setText(spannableString);
         }
 
