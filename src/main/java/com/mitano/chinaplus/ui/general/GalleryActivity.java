@@ -49,6 +49,7 @@ public class GalleryActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private boolean loading = false;
     private boolean hasMore = true;
+    private int generation = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class GalleryActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void getData() {
         loading = true;
+        final int request = ++generation;
         Map<String, String> params = new HashMap<>();
         params.put("processID", "getNewsList");
         params.put("Page", String.valueOf(page));
@@ -107,6 +109,9 @@ public class GalleryActivity extends BaseActivity implements SwipeRefreshLayout.
         params.put("CategoryId", categoryId);
 
         VolleyQueueManager.getInstance().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News, response -> {
+            if (request != generation) {
+                return;
+            }
             loading = false;
             binding.refreshLayout.setRefreshing(false);
             try {
@@ -125,11 +130,16 @@ public class GalleryActivity extends BaseActivity implements SwipeRefreshLayout.
                     } else {
                         model.appendNews(data);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }, error -> {
+            if (request != generation) {
+                return;
+            }
             loading = false;
             binding.refreshLayout.setRefreshing(false);
             // The failed page is asked for again by the next load.
