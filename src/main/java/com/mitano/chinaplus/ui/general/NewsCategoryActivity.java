@@ -153,6 +153,8 @@ public class NewsCategoryActivity extends BaseActivity implements SwipeRefreshLa
                     } else {
                         model.appendNews(data);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
