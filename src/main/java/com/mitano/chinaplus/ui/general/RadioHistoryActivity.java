@@ -65,9 +65,9 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
         radioId=getIntent().getStringExtra("RadioId");
         binding = DataBindingUtil.setContentView(RadioHistoryActivity.this, R.layout.activity_radio_history);
         Intent intent = new Intent(RadioHistoryActivity.this, AudioPlayerService.class);
-        // BIND_AUTO_CREATE creates the service if it is not running. onServiceConnected later sets
+        // BIND_AUTO_CREATE creates the service if it is not running. The result of bindService sets
         // onBind, which decides whether onDestroy unbinds.
-        bindService(intent, this, BIND_AUTO_CREATE);
+        onBind = bindService(intent, this, BIND_AUTO_CREATE);
         /**
          * 设置Toolbar
          */
@@ -110,6 +110,7 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
     }
     private void getLiveDetileList() {
         Map<String, String> requestParams = new HashMap<>();
+        final int requestPage = page;
         requestParams.put("processID", "getRadioDetail");
         requestParams.put("Page", String.valueOf(page));
         requestParams.put("PageSize", "20");
@@ -150,6 +151,8 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
                                         .subscribe(new Action1<List<LiveDetileEntity>>() {
                                             @Override
                                             public void call(List<LiveDetileEntity> radioEntities) {
+                                                if (requestPage > page)
+                                                    return;
                                                 // The footer is added once, on the first non-empty
                                                 // page. An empty page leaves the list as it is and
                                                 // switches the footer text to "no more data".
@@ -159,16 +162,23 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
                                                 } else {
                                                     listViewFooterBinding.moreText.setText(getResources().getString(R.string.no_more_data_found));
                                                 }
-                                                // page is read when the response arrives. Page 1
+                                                // The page this request asked for decides. Page 1
                                                 // replaces the adapter contents, and later pages
                                                 // append to them.
-                                                if (page == 1) {
+                                                if (requestPage == 1) {
                                                     adapter.setData(radioEntities);
                                                 }else {
                                                     adapter.addData(radioEntities);
                                                 }
                                             }
+                                        }, new Action1<Throwable>() {
+                                            @Override
+                                            public void call(Throwable throwable) {
+                                                rollBackPage(requestPage);
+                                            }
                                         });
+                            } else {
+                                rollBackPage(requestPage);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -184,11 +194,14 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
                         listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
                         // This rolls back the increment from onLoad, but never below 1. For
                         // example, a failed load of page 3 leaves page at 2.
-                        if (page > 1)
-                            page--;
+                        rollBackPage(requestPage);
                     }
                 }, requestParams);
         VolleyQueueManager.getInstance().addToRequestQueue(jsonObjectRequest);
+    }
+    private void rollBackPage(int requestPage) {
+        if (requestPage == page && page > 1)
+            page--;
     }
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
@@ -234,8 +247,10 @@ public class RadioHistoryActivity extends BaseActivity implements ServiceConnect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds only after a connection was made, since onBind is set only in
-        // onServiceConnected.
+        // Unbinds whenever bindService succeeded, even before a connection arrives. The callback
+        // is cleared first so the service no longer holds this screen.
+        if (playerService != null)
+            playerService.setAudioCallBack(null);
         if (onBind)
             unbindService(this);
     }
