@@ -162,9 +162,16 @@ public class RadioHistoryFragment extends RecyclerFragment<HistoryPlaybackEntity
                                         } else {
                                             adapter.addEntities(entities);
                                         }
+                                    }, throwable -> {
+                                        if (page > 1) {
+                                            page--;
+                                        }
                                     }
                             );
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             Snackbar.make(getRootView(), response.optString("message"), Snackbar.LENGTH_SHORT).show();
                         }
 
