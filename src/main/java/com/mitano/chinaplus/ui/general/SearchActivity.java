@@ -152,6 +152,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
         // A search replaced while its answer is on the way is not shown.
         final String words = keyword;
+        final int requestPage = page;
 
         VolleyQueueManager.getInstance().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News, response -> {
             if (!words.equals(keyword)) {
@@ -174,14 +175,19 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                             return;
                         }
                     }
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         model.setNewsEntities(data);
                     } else {
                         model.appendNews(data);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, error -> {
             if (!words.equals(keyword)) {
@@ -191,7 +197,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             if (page > 1) {
                 page--;
             }
-        }, params));
+        }, params), "SearchActivity");
     }
 
     private void requestFinished() {
@@ -199,6 +205,12 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         binding.swipeRefreshLayout.setLoading(false);
         listViewFooterBinding.progressBar.setVisibility(View.GONE);
         listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        VolleyQueueManager.getInstance().cancelPendingRequests("SearchActivity");
+        super.onDestroy();
     }
 
     public void setShowToolbar(boolean showToolbar) {
