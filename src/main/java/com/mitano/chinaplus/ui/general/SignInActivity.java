@@ -245,6 +245,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             if (googleApiClient != null) {
                 if (resultCode != RESULT_OK) {
                     mShouldResolve = false;
+                } else {
+                    googleApiClient.connect();
                 }
             }
         }
@@ -366,6 +368,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 twitterApp.startAuthorization();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(SignInActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }
