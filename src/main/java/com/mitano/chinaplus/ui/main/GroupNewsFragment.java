@@ -318,7 +318,7 @@ public class GroupNewsFragment extends RecyclerFragment<GroupNewsModel> {
                             emptyBinding.getRoot().setVisibility(View.VISIBLE);
                             getRecyclerRefreshLayout().setVisibility(View.GONE);
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +392,7 @@ public class GroupNewsFragment extends RecyclerFragment<GroupNewsModel> {
                                 } else {
                                     if (type == GroupType.MyChina) {
                                         if (i == 0) {
-                                            length = 4;
+                                            length = Math.min(4, bigCategoryList.get(i).getNewsList().size());
                                         }
                                     } else {
                                         length = 3;
@@ -442,7 +442,7 @@ public class GroupNewsFragment extends RecyclerFragment<GroupNewsModel> {
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(groupNewsModels -> adapter.setEntities(groupNewsModels));
+                        .subscribe(groupNewsModels -> adapter.setEntities(groupNewsModels), Throwable::printStackTrace);
             }
         } catch (JSONException e) {
             e.printStackTrace();
