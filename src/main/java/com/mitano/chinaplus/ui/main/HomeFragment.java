@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 homeTopBinding.TopViewPager.setAdapter(topFocusAdapter);
                 // The title starts at item 0 and is then replaced on scroll. Before HTML parsing,
                 // "&nbsp;" and U+00A0 are turned into plain spaces.
-                homeTopBinding.TopTitle.setText(topFocusEntities.get(0).getTitle());
+                homeTopBinding.TopTitle.setText(Html.fromHtml(topFocusEntities.get(0).getTitle().replace("&nbsp;", " ").replace("\u00a0", " ")));
                 homeTopBinding.TopTitle.setTypeface(AppController.getInstance().getTypeface());
                 homeTopBinding.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public boolean onTouch(View v, MotionEvent event) {
                         int action = event.getAction();
                         binding.refreshLayout.setEnabled(false);
-                        if (action == MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                             binding.refreshLayout.setEnabled(true);
                         }
                         return false;
@@ -304,11 +304,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         listViewFooterBinding.progressBar.setVisibility(View.VISIBLE);
         listViewFooterBinding.moreText.setVisibility(View.GONE);
         listViewFooterBinding.moreText.setText(R.string.more);
+        final int requestPage = page;
         GetJsonObjectRequest jsonObjectRequest = new GetJsonObjectRequest(Request.Method.POST, ApiUrls.News,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject response) {
-                        handleResponse(response);
+                        if (requestPage == page)
+                            handleResponse(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -388,6 +390,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     topFocusEntities = new Gson().fromJson(response.optString("RecommendPic"), listType);
                                     initTop();
                                 }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             } else {
