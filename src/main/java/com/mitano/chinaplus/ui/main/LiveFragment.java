@@ -211,9 +211,11 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     } else {
                         liveAdapter.addData(list);
                     }
-                });
+                }, Throwable::printStackTrace);
             } else {
                 Snackbar.make(mainBinding.getRoot(), jsonObject.optString("message"), Snackbar.LENGTH_SHORT).show();
+                if (page > 1)
+                    page--;
             }
         }, error -> {
             mainBinding.swipeRefreshLayout.setRefreshing(false);
@@ -234,6 +236,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
             // Hour of day, 0 to 23.
             context.put("radio.hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
             AudioPlayerService service = ((MainActivity) this.context).getPlayerService();
+            if (service == null) {
+                return;
+            }
             // The play button toggles. It stops the service if it is already playing this live
             // uri; otherwise it starts the live uri.
             if (service.isPlayingUri(uri)) {
