@@ -99,7 +99,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mainFragment.setOnPageChangeListener(position -> navDrawerFragment.setCurrentPos(position));
 
         bound = bindService(new Intent(this, AudioPlayerService.class), this, BIND_AUTO_CREATE);
-        openPushTarget(getIntent());
+        if (savedInstanceState == null) {
+            openPushTarget(getIntent());
+        }
     }
 
     @Override
