@@ -125,6 +125,11 @@ public class MostReadFragment extends BaseFragment implements SwipeRefreshLayout
                     public void call(List<NewsEntity> news) {
                         model.setNewsEntities(news);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
             }
         } catch (Exception e) {
