@@ -118,7 +118,8 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                binding.refreshLayout.setRefreshing(false);
+                error.printStackTrace();
             }
         }, params);
         // The tag "MyChinaFragment" must match the one cancelled in onDestroy.
@@ -149,6 +150,11 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void call(List<BigCategoryEntity> data) {
                         model.setEntities(data);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
             }
@@ -206,14 +212,15 @@ public class MyChinaFragment extends BaseFragment implements SwipeRefreshLayout.
                 android.R.color.holo_purple, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
-        // Header bindings are inflated with attachToRoot false, so topContainer supplies only the
-        // layout params.
+        // Header bindings are inflated with attachToRoot false and then added to topContainer.
         if (type == FragmentType.MyChina) {
             myChinaTopBinding = DataBindingUtil
                     .inflate(LayoutInflater.from(activity), R.layout.view_my_china_top, binding.topContainer, false);
+            binding.topContainer.addView(myChinaTopBinding.getRoot());
         } else if (type == FragmentType.NiHao) {
             helloTopBinding = DataBindingUtil
                     .inflate(LayoutInflater.from(activity), R.layout.view_hello_top, binding.topContainer, false);
+            binding.topContainer.addView(helloTopBinding.getRoot());
         }
         binding.titleText.setTypeface(AppController.getInstance().getTypeface());
     }
