@@ -169,7 +169,7 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                binding.refreshLayout.setRefreshing(false);
             }
         }, params);
         VolleyQueueManager.getInstance().addToRequestQueue(request, "MyNewsFragment");
@@ -210,6 +210,11 @@ public class MyNewsFragment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void call(List<BigCategoryEntity> data) {
                         model.setEntities(data);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
             }
