@@ -111,7 +111,7 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                binding.refreshLayout.setRefreshing(false);
             }
         }, params);
         // The tag must match the one cancelled in onDestroy.
@@ -153,6 +153,11 @@ public class NiHaoFragment extends BaseFragment implements SwipeRefreshLayout.On
                           @Override
                           public void call(List<BigCategoryEntity> results) {
                               model.setEntities(results);
+                          }
+                      }, new Action1<Throwable>() {
+                          @Override
+                          public void call(Throwable throwable) {
+                              throwable.printStackTrace();
                           }
                       });
             }
