@@ -55,7 +55,8 @@ public class PhotoFragment extends BaseFragment
     private void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("processID", "getNewsList");
-        map.put("Page", String.valueOf(page));
+        final int requestPage = page;
+        map.put("Page", String.valueOf(requestPage));
         map.put("PageSize", "20");
         map.put("Type", "4");
         map.put("Locale", AppController.getInstance().getTemp().getLocale());
@@ -83,7 +84,7 @@ public class PhotoFragment extends BaseFragment
                         listViewFooterBinding.moreText.setText(R.string.prompt_no_data_found);
                     }
 
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         model.setNews(data);
                     } else {
                         model.appendNews(data);
@@ -94,6 +95,9 @@ public class PhotoFragment extends BaseFragment
             }
 
         }, error -> {
+            if (requestPage != 1 && page == requestPage) {
+                page = requestPage - 1;
+            }
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setLoading(false);
             listViewFooterBinding.progressBar.setVisibility(View.GONE);
