@@ -110,7 +110,8 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
     private void getData() {
         Map<String, String> params = new HashMap<>();
         params.put("processID", "getNewsList");
-        params.put("Page", String.valueOf(page));
+        final int requestedPage = page;
+        params.put("Page", String.valueOf(requestedPage));
         params.put("PageSize", "20");
         params.put("Type", "4");
         params.put("Locale", AppController.getInstance().getLocale());
@@ -141,7 +142,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
                         if(results == null || results.size() == 0) {
                             listViewFooterBinding.moreText.setText(R.string.prompt_no_data_found);
                         }
-                        if(page == 1){
+                        if(requestedPage == 1){
                             model.setNews(results);
                         } else {
                             model.appendNews(results);
@@ -154,6 +155,9 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 binding.swipeRefreshLayout.setRefreshing(false);
                 listViewFooterBinding.progressBar.setVisibility(View.GONE);
                 listViewFooterBinding.moreText.setVisibility(View.VISIBLE);
