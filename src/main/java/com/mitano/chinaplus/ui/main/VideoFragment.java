@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.common.VolleyQueueManager;
 import com.android.volley.request.GetJsonObjectRequest;
 import com.mitano.chinaplus.AppController;
+import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.common.ApiUrls;
 import com.mitano.chinaplus.databinding.FragmentVideoBinding;
 import com.mitano.chinaplus.entity.BigCategoryEntity;
@@ -68,6 +70,8 @@ public class VideoFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     }
 
                 }, error -> {
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(binding.getRoot().getContext(), R.string.prompt_server_error, Toast.LENGTH_SHORT).show();
                 }, params));
     }
 
