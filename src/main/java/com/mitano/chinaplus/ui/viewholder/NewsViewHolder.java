@@ -88,7 +88,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
 
         // The category click is set again on every bind. This way a recycled holder picks up
         // clickability from the current entity, not the previous one.
-        if (newsEntity.isClickable()) {
+        if (newsEntity.isClickable() && onItemClickListener != null) {
             category.setTag("category");
             category.setOnClickListener(v -> onItemClickListener.onClick(v, getAdapterPosition()));
         } else {
@@ -144,7 +144,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
             playTip.setVisibility(View.GONE);
         }
 
-        if (newsEntity.isClickable()) {
+        if (newsEntity.isClickable() && onItemClickListener != null) {
             category.setTag("category");
             category.setOnClickListener(new View.OnClickListener() {
                 @Override
