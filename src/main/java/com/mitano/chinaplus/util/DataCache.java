@@ -98,9 +98,11 @@ public class DataCache {
 
         File get(String key) {
             File file = newFile(key);
-            long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.exists()) {
+                long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
