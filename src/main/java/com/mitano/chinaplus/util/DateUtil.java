@@ -265,7 +265,7 @@ public class DateUtil {
 			
 			if (hour < 0) {
 				hour += 24;
-			} else if (hour > 24) {
+			} else if (hour >= 24) {
 				hour -= 24;
 			}
 			
