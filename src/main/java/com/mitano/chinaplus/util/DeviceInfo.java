@@ -100,7 +100,11 @@ public class DeviceInfo {
 
 	// 获取sim卡串号
 	public static String getSubscriberId() {
-		return telephonyManager == null ? null :telephonyManager.getSubscriberId();
+		if (CommonUtil.checkPermissions(appContext, PHONE_STATE_PERMISSIONS)) {
+			return telephonyManager == null ? null :telephonyManager.getSubscriberId();
+		} else {
+			return "no permission";
+		}
 	}
 
 	// 获取手机号码
