@@ -18,7 +18,7 @@ public class PermissionUtils {
 
             int result1 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-            int result2 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int result2 = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             result = result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
 
