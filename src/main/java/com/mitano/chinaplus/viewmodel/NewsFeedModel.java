@@ -153,6 +153,7 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
                 webIntent.putExtra("title", this.newsEntities.get(position - 1).getTitle());
                 webIntent.putExtra("url", this.newsEntities.get(position - 1).getNewsUrl());
                 this.context.startActivity(webIntent);
+                logSelectContent(bundle2);
                 return;
             } else if (this.newsEntities.get(position - 1).getType() == 4) {//PHOTOS
                 bundle2.putString("item_id", this.newsEntities.get(position - 1).getNewsId());
@@ -162,6 +163,7 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
                 Intent photoIntent = new Intent(this.context, PhotoExplorerActivity.class);
                 photoIntent.putExtras(bundle);
                 this.context.startActivity(photoIntent);
+                logSelectContent(bundle2);
                 return;
             } else if (this.newsEntities.get(position - 1).getType() == 3) { //VIDEOS
                 intent = new Intent(this.context, NewsActivity.class);
@@ -206,6 +208,7 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
                 webIntent.putExtra("title", this.newsEntities.get(position).getTitle());
                 webIntent.putExtra("url", this.newsEntities.get(position).getNewsUrl());
                 this.context.startActivity(webIntent);
+                logSelectContent(bundle2);
                 return;
             } else if (this.newsEntities.get(position).getType() == 4) {//PHOTOS
                 bundle2.putString("item_id", this.newsEntities.get(position).getNewsId());
@@ -215,6 +218,7 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
                 Intent photoIntent = new Intent(this.context, PhotoExplorerActivity.class);
                 photoIntent.putExtras(bundle);
                 this.context.startActivity(photoIntent);
+                logSelectContent(bundle2);
                 return;
             } else if (this.newsEntities.get(position).getType() == 3) { //VIDEOS
                 intent = new Intent(this.context, NewsActivity.class);
@@ -265,7 +269,13 @@ public class NewsFeedModel extends BaseObservable implements AdapterView.OnItemC
             this.context.startActivity(intent);
         }
 
-        // Analytics errors are printed and swallowed so that they never break navigation.
+        logSelectContent(bundle2);
+    }
+
+    /**
+     * Analytics errors are printed and swallowed so that they never break navigation.
+     */
+    private void logSelectContent(Bundle bundle2) {
         try {
             AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle2);
         } catch (Exception e) {
