@@ -90,7 +90,6 @@ public class NewsListModel extends BaseObservable implements AdapterView.OnItemC
             intent.putExtra("title", this.newsList.get(position).getTitle());
             intent.putExtra("url", this.newsList.get(position).getNewsUrl());
             this.context.startActivity(intent);
-            return;
         } else if (this.newsList.get(position).getType() == 4) {//PHOTOS
             bundle2.putString("item_id", this.newsList.get(position).getNewsId());
             bundle2.putString("item_name", this.newsList.get(position).getTitle());
@@ -100,7 +99,6 @@ public class NewsListModel extends BaseObservable implements AdapterView.OnItemC
             Intent intent = new Intent(this.context, PhotoExplorerActivity.class);
             intent.putExtras(bundle);
             this.context.startActivity(intent);
-            return;
         } else if (this.newsList.get(position).getType() == 3) { //VIDEOS
             Intent intent = new Intent(this.context, NewsActivity.class);
             bundle2.putString("item_id", this.newsList.get(position).getNewsId());
