@@ -36,12 +36,13 @@ public class PhotoNewViewModel extends BaseObservable implements AdapterView.OnI
      * Call setNews first: newsEntities is only assigned there.
      */
     public void appendNews(List<NewsEntity> newsEntities) {
+        int start = this.newsEntities.size();
         this.newsEntities.addAll(newsEntities);
         adapter.addAll(newsEntities);
 
-        // With 10 items already held and 5 appended, this notifies 5 items starting at position
-        // 14.
-        adapter.notifyItemRangeChanged(this.newsEntities.size()-1,newsEntities.size());
+        // With 10 items already held and 5 appended, this notifies 5 items inserted at position
+        // 10.
+        adapter.notifyItemRangeInserted(start,newsEntities.size());
     }
 
     public void setNews(List<NewsEntity> newsEntities) {
