@@ -96,7 +96,7 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
                 // Only user changes (b true) update the time label. Programmatic setProgress calls
                 // from checkStatus arrive with b false.
                 if (b) {
-                    touching = true;
+                    if (!touching && playerService != null) playerService.seekTo(i);
                     seekBar.setProgress(i);
                     textPlayTime.setText(TimeFormatter.formatMinutesSeconds(i));
                 }
@@ -113,6 +113,8 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
                 // The seek is sent once, on release, using the same units checkStatus reads from
                 // getCurrentPosition and getDuration.
                 if (playerService != null) playerService.seekTo(seekBar.getProgress());
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, 1000);
             }
         });
 
@@ -198,6 +200,19 @@ public class BottomPlayerView extends FrameLayout implements View.OnClickListene
     }
 
     private PlaylistAdapter adapter;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(runnable);
+        checkStatus();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
 
     public void onPlayButtonStateChange(boolean isPlay) {
         if (isPlay) handler.postDelayed(runnable, 1000);
