@@ -50,6 +50,7 @@ class UserInfoUploader {
             encodeParam = AesCipher.encrypt(param,activity);
         }catch(Exception e){
             e.printStackTrace();
+            throw e;
         }
         List<NameValuePair> paramList = new ArrayList<NameValuePair>();
         paramList.add(new BasicNameValuePair("param",encodeParam));
