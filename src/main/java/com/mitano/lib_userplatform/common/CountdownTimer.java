@@ -52,6 +52,7 @@ public class CountdownTimer {
         if (timer != null) {
             timer.cancel();
         }
+        remainingSeconds = 0;
         return this;
     }
 
