@@ -10,6 +10,9 @@ import java.util.Date;
 
 public class JsonUtils {
     private static Gson gson = null;
+    private static final Gson dateGson = new GsonBuilder()
+            .registerTypeAdapter(Date.class, new DateDeserializer())
+            .setDateFormat(DateFormat.LONG).create();
 
     static {
         if (gson == null) {
@@ -21,10 +24,7 @@ public class JsonUtils {
     }
 
     public static String toJsonWithDate(Object object) {
-        gson = new GsonBuilder()
-                .registerTypeAdapter(Date.class, new DateDeserializer())
-                .setDateFormat(DateFormat.LONG).create();
-        return gson.toJson(object);
+        return dateGson.toJson(object);
     }
 
     public static String toJson(Object object) {
