@@ -83,7 +83,7 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     protected void deliverResponse(T response) {
-        if (listener != null) {
+        if (listener != null && response != null) {
             listener.onResponse(response);
         }
     }
@@ -103,7 +103,7 @@ public class GsonRequest<T> extends Request<T> {
             String json = UnicodeUtils.unescape(AesCipher.decrypt(new String(response.data, "UTF-8"), activity));
             // With no target class, null is returned and nothing is shown or delivered.
             if (clazz == null) {
-                return null;
+                return Response.success(null, null);
             }
             t = gson.fromJson(json, clazz);
             if (t != null) {
