@@ -40,17 +40,14 @@ public class NewsDetailClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
 
         Bundle params = new Bundle();
-        // Ads open WebActivity with their title and URL. They return early, so no analytics event
-        // is logged for them.
+        // Ads open WebActivity with their title and URL.
         if (newsEntity.getType() == 2) {
             params.putString("item_id", "0");
             params.putString("item_name", newsEntity.getTitle());
             params.putString("content_type", "ad");
-            Intent intent_ad = new Intent(context, WebActivity.class);
-            intent_ad.putExtra("title", newsEntity.getTitle());
-            intent_ad.putExtra("url", newsEntity.getNewsUrl());
-            context.startActivity(intent_ad);
-            return;
+            intent = new Intent(context, WebActivity.class);
+            intent.putExtra("title", newsEntity.getTitle());
+            intent.putExtra("url", newsEntity.getNewsUrl());
         } else if (newsEntity.getType() == 4) {
             params.putString("item_id", newsEntity.getNewsId());
             params.putString("item_name", newsEntity.getTitle());

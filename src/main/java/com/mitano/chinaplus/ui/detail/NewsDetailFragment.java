@@ -696,17 +696,14 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             Intent intent = new Intent(context, NewsActivity.class);
             Bundle bundle = new Bundle();
             Bundle firebaseBundle = new Bundle();
-            // Type 2 opens its URL in WebActivity and returns, so no select_content event is
-            // logged for it.
+            // Type 2 opens its URL in WebActivity.
             if (newsEntity.getType() == 2) {
                 firebaseBundle.putString("item_id", "0");
                 firebaseBundle.putString("item_name", newsEntity.getTitle());
                 firebaseBundle.putString("content_type", "ad");
-                Intent webIntent = new Intent(context, WebActivity.class);
-                webIntent.putExtra("title", newsEntity.getTitle());
-                webIntent.putExtra("url", newsEntity.getNewsUrl());
-                context.startActivity(webIntent);
-                return;
+                intent = new Intent(context, WebActivity.class);
+                intent.putExtra("title", newsEntity.getTitle());
+                intent.putExtra("url", newsEntity.getNewsUrl());
             } else if (newsEntity.getType() == 4) {
                 firebaseBundle.putString("item_id", newsEntity.getNewsId());
                 firebaseBundle.putString("item_name", newsEntity.getTitle());

@@ -1304,19 +1304,16 @@ public class NewsDetailSimpleActivity extends BaseActivity implements View.OnCli
             Intent intent = new Intent(context, NewsActivity.class);
             Bundle bundle = new Bundle();
             Bundle eventBundle = new Bundle();
-            // Type 2 opens WebActivity with the item's URL and returns before the NewsActivity
-            // intent or analytics logging run. Type 4 goes to PhotoExplorerActivity, type 3 adds
-            // isVideo, and any other type is treated as news.
+            // Type 2 opens WebActivity with the item's URL. Type 4 goes to PhotoExplorerActivity,
+            // type 3 adds isVideo, and any other type is treated as news.
             if (newsEntity.getType() == 2) {
                 eventBundle.putString("item_id", "0");
                 eventBundle.putString("item_name", newsEntity.getTitle());
                 eventBundle.putString("content_type", "ad");
 
-                Intent intent1 = new Intent(context, WebActivity.class);
-                intent1.putExtra("title", newsEntity.getTitle());
-                intent1.putExtra("url", newsEntity.getNewsUrl());
-                context.startActivity(intent1);
-                return;
+                intent = new Intent(context, WebActivity.class);
+                intent.putExtra("title", newsEntity.getTitle());
+                intent.putExtra("url", newsEntity.getNewsUrl());
             } else if (newsEntity.getType() == 4) {
                 eventBundle.putString("item_id", newsEntity.getNewsId());
                 eventBundle.putString("item_name", newsEntity.getTitle());
