@@ -390,8 +390,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
      * player covers that case.
      */
     private void closeVideo() {
-        Media.stop(currentNewsEntity.getTitle(), 0.0);
-        Media.close(currentNewsEntity.getTitle());
+        if (currentNewsEntity != null) {
+            Media.stop(currentNewsEntity.getTitle(), 0.0);
+            Media.close(currentNewsEntity.getTitle());
+        }
         binding.viewPager.setCanScroll(true);
         binding.playerView.setPreparing(true);
         try {
