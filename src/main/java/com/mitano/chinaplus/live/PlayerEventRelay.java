@@ -44,7 +44,7 @@ class PlayerEventRelay implements MediaEventListener {
             RadioStatusChangeEvent event = new RadioStatusChangeEvent();
             event.setLive(playerService.live);
             event.setPlaying(isPlaying);
-            if (playerService.position<playerService.playlist.size()) {
+            if (playerService.position>=0 && playerService.position<playerService.playlist.size()) {
                 event.setRadioId(playerService.playlist.get(playerService.position).getRadioId());
                 event.setProgramId(playerService.playlist.get(playerService.position).getProgramId());
             } else {
@@ -71,7 +71,7 @@ class PlayerEventRelay implements MediaEventListener {
             // For on-demand entries the label is title, time and day. Live streams send the
             // service's program label instead.
             if (!playerService.live && playerService.playlist!=null && playerService.playlist.size()>0
-                    && playerService.position<playerService.playlist.size())  {
+                    && playerService.position>=0 && playerService.position<playerService.playlist.size())  {
                 playerService.playbackListener.onPrepared(false,
                         String.format("%s %s %s",
                                 playerService.playlist.get(playerService.position).getProgramTitle(),
