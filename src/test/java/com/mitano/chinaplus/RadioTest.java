@@ -309,6 +309,11 @@ public class RadioTest {
         TestBackend.await(() -> second.getMediaUrl().equals(service.getMediaUrl2()) && service.isPlaying());
         mediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         TestBackend.await(() -> first.getMediaUrl().equals(service.getMediaUrl2()) && service.isPlaying());
+        // back from the first episode pauses it, and next plays the first again
+        mediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        TestBackend.await(() -> !service.isPlaying());
+        mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        TestBackend.await(() -> first.getMediaUrl().equals(service.getMediaUrl2()) && service.isPlaying());
 
         // a ringing call pauses, and its end does not resume
         TelephonyManager telephony = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
