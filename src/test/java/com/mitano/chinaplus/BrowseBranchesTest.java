@@ -178,7 +178,7 @@ public class BrowseBranchesTest {
     }
 
     @Test
-    public void signedInTagsGoThroughServer() {
+    public void signedInTagsGoThroughServer() throws InterruptedException {
         ActivityController<SignInActivity> signIn = Robolectric.buildActivity(SignInActivity.class).setup();
         ((EditText) signIn.get().findViewById(R.id.emailEt)).setText("demo@example.com");
         ((EditText) signIn.get().findViewById(R.id.passwordEt)).setText("demo1234");
@@ -205,6 +205,17 @@ public class BrowseBranchesTest {
         TestBackend.await(() -> manage.binding.tagList.getAdapter().getItemCount() == mine);
         assertEquals(chosen.getTagName() + " removed from My News", snackbar(tags.getWindow().getDecorView()));
         TestBackend.await(() -> tags.getTagEntities().contains(chosen));
+
+        // a second row tapped while the first one's answer waits: each tapped tag leaves the list, no other
+        int first = firstTag(tags.getTagEntities());
+        int second = first + 1 + firstTag(tags.getTagEntities().subList(first + 1, tags.getTagEntities().size()));
+        int left = tags.getTagEntities().size() - 2;
+        TestBackend.await(() -> add.binding.tagList.findViewHolderForAdapterPosition(second) != null);
+        add.binding.tagList.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tagTextView).performClick();
+        Thread.sleep(1000);
+        add.binding.tagList.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.tagTextView).performClick();
+        TestBackend.await(() -> manage.binding.tagList.getAdapter().getItemCount() == mine + 2);
+        assertEquals(left, tags.getTagEntities().size());
     }
 
     @Test
