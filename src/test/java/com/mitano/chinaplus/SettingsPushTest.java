@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -202,8 +203,8 @@ public class SettingsPushTest {
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        MainActivity main = startMain(tap);
-        Intent news = shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        Intent news = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("1002", news.getStringExtra("newsId"));
 
@@ -214,6 +215,9 @@ public class SettingsPushTest {
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), "GCM", null);
         TestBackend.await(() -> savedToken(token) != null);
         assertTrue(savedToken(token).contains("Operation=1"));
+
+        // recreated, as on turning the device, it does not open the news again
+        assertNull(shadowOf(controller.recreate().get()).getNextStartedActivity());
     }
 
     /** The dialog this screen shows, or null. */
