@@ -88,13 +88,13 @@ public class GroupAdapter extends RecyclerAdapter<GroupNewsModel> {
         if( getItem( position ).isHead() ) {
             return 4;
         }
-        if( ((GroupNewsModel) getItem( position )).getNewsEntity() != null && ((GroupNewsModel) getItem( position )).getNewsEntity().getType() == 2) {
+        if( getItem( position ).getNewsEntity() != null && getItem( position ).getNewsEntity().getType() == 2) {
             return 5;
         }
         else if( getItem( position ).getNewsEntity() != null ){
             return 1;
         }
-        else if( ((GroupNewsModel) getItem( position )).getRecommendEntities() != null ) {
+        else if( getItem( position ).getRecommendEntities() != null ) {
             return 6;
         }
         // Each value returned here must match a branch in onCreateVH.
@@ -113,8 +113,8 @@ public class GroupAdapter extends RecyclerAdapter<GroupNewsModel> {
             ((GroupHeadViewHolder) holder).bind( getItem( position ).getNewsEntity() );
         } else if( holder instanceof AdViewHolder && getItem( position ).getNewsEntity() != null ){
             ((AdViewHolder)holder).bind(getItem(position).getNewsEntity());
-        } else if( holder instanceof TopViewHolder && ((GroupNewsModel) getItem( position )).getRecommendEntities() != null ) {
-            ((TopViewHolder)holder).setup(((GroupNewsModel) getItem( position )).getRecommendEntities(), onViewPagerScrollListener);
+        } else if( holder instanceof TopViewHolder && getItem( position ).getRecommendEntities() != null ) {
+            ((TopViewHolder)holder).setup(getItem( position ).getRecommendEntities(), onViewPagerScrollListener);
         }
     }
 

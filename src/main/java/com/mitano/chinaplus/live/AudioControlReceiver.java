@@ -22,7 +22,7 @@ class AudioControlReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        switch ((String) action) {
+        switch (action) {
             // Close pauses rather than stops, reports 0 to the callback, then removes the
             // notification. The player and the callback may each be null here.
             case "CP_CLOSE":

@@ -9,7 +9,6 @@ import androidx.databinding.BaseObservable;
 import com.mitano.chinaplus.AppController;
 import com.mitano.chinaplus.R;
 import com.mitano.chinaplus.adapter.NavAdapter;
-import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.NavEntity;
 
 import java.util.ArrayList;
@@ -65,16 +64,16 @@ public class NavViewModel extends BaseObservable implements AdapterView
             for (int i = 0; i < AppController.getInstance().getTemp()
                     .getCategoryEntities().size(); i++) {
                 // Only the types that get a tab (1 to 4, see MainViewPagerAdapter) get a row.
-                int type = ((CategoryEntity) AppController.getInstance().getTemp()
-                        .getCategoryEntities().get(i)).getCategoryType();
+                int type = AppController.getInstance().getTemp()
+                        .getCategoryEntities().get(i).getCategoryType();
                 if (type < 1 || type > 4) continue;
                 NavEntity entity = new NavEntity();
-                entity.setTitle(((CategoryEntity) AppController.getInstance().getTemp
-                        ().getCategoryEntities().get(i)).getCategoryName());
+                entity.setTitle(AppController.getInstance().getTemp
+                        ().getCategoryEntities().get(i).getCategoryName());
                 // The category id is stored as a String, e.g. 12 becomes "12".
                 entity.setCategoryId(String
-                        .valueOf(((CategoryEntity) AppController.getInstance().getTemp()
-                                .getCategoryEntities().get(i)).getCategoryId()));
+                        .valueOf(AppController.getInstance().getTemp()
+                                .getCategoryEntities().get(i).getCategoryId()));
                 navItems.add(entity);
             }
 

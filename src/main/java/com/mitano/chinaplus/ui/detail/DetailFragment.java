@@ -1154,7 +1154,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // 設置媒體播放器 Listener 結束
             audioPlayer.setOnCompletionListener(mp -> {
                 // 媒體追蹤：音訊播放完畢
-                Media.complete(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
+                Media.complete(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 }
@@ -1202,7 +1202,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // 設置媒體播放器 Listener 結束
             audioPlayer.setOnCompletionListener(mp -> {
                 // 媒體追蹤：音訊播放完畢
-                Media.complete(currentNewsEntity.getTitle(), ((int) audioPlayer.getDuration() / 1000));
+                Media.complete(currentNewsEntity.getTitle(), audioPlayer.getDuration() / 1000);
                 if (adapter.getItem(currentPos) instanceof NewsDetailFragment) {
                     ((NewsDetailFragment) adapter.getItem(currentPos)).getBinding().audioPlayButton.setImageResource(R.mipmap.icon_fm_play);
                 }
