@@ -13,13 +13,9 @@ class PlayerEventListener implements Player.EventListener {
 
     final AudioPlayer audioPlayer;
     /**
-     * The state last reported. A play/pause change is reported again with the same state, which
-     * is not a new preparation.
-     */
-    private int lastState = Player.STATE_IDLE;
-    /**
      * Whether ready has been reported since the source was last prepared or the player was last
-     * idle or ended, so a rebuffer after a seek or stall is not a new preparation.
+     * idle or ended, so neither a play/pause change, which is reported again with the same state,
+     * nor a rebuffer after a seek or stall is a new preparation.
      */
     boolean prepared;
 
@@ -45,8 +41,6 @@ class PlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (audioPlayer.mediaEventListener != null) {
-            int previousState = lastState;
-            lastState = playbackState;
             audioPlayer.mediaEventListener.onPlayStateChange(audioPlayer.player.getPlayWhenReady());
             audioPlayer.mediaEventListener.onBuffing(playbackState == Player.STATE_BUFFERING);
             // Playing means play-when-ready while neither idle nor ended, so it stays true during
@@ -54,7 +48,7 @@ class PlayerEventListener implements Player.EventListener {
             audioPlayer.playing = !(playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) && playWhenReady;
             switch (playbackState) {
                 case Player.STATE_READY:
-                    if (previousState != Player.STATE_READY && !prepared)
+                    if (!prepared)
                         audioPlayer.mediaEventListener.onPrepared();
                     prepared = true;
                     // needsSeekRestore is set again on track end and by AudioPlayer.stop, so the
