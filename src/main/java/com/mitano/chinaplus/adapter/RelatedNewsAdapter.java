@@ -82,10 +82,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
-            logSelectContent(bAnalytics);
-            return;
-        }
-        if (entities.get(position).getType() == 4){
+        }else if (entities.get(position).getType() == 4){
             bAnalytics.putString("item_id", entities.get(position).getNewsId());
             bAnalytics.putString("item_name", entities.get(position).getTitle());
             bAnalytics.putString("content_type", "photo");
@@ -97,8 +94,6 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
-            logSelectContent(bAnalytics);
-            return;
         }else if(entities.get(position).getType() != 3 && entities.get(position).getType() != 5){
             intent = new Intent(context, NewsActivity.class);
             bAnalytics.putString("item_id", entities.get(position).getNewsId());
@@ -114,8 +109,6 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }else {
                 context.startActivity(intent);
             }
-            logSelectContent(bAnalytics);
-            return;
         }else {
             intent = new Intent(context, NewsActivity.class);
             bAnalytics.putString("item_id", entities.get(position).getNewsId());
@@ -137,23 +130,17 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
             }
         }
 
-        logSelectContent(bAnalytics);
-    };
-
-    public RelatedNewsAdapter(Context context) {
-        this.context = context;
-    }
-
-    /**
-     * An analytics failure is printed rather than thrown, so it never undoes the navigation
-     * already started.
-     */
-    private void logSelectContent(Bundle bAnalytics) {
+        // An analytics failure is printed rather than thrown, so it never undoes the navigation
+        // already started.
         try{
             AppController.getInstance().getFirebaseAnalytics().logEvent("select_content", bAnalytics);
         }catch (Exception e){
             e.printStackTrace();
         }
+    };
+
+    public RelatedNewsAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
