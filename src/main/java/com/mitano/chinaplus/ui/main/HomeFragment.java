@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -36,6 +35,7 @@ import com.mitano.chinaplus.entity.CategoryEntity;
 import com.mitano.chinaplus.entity.NewsEntity;
 import com.mitano.chinaplus.util.CacheLoadTask;
 import com.mitano.chinaplus.util.DensityUtils;
+import com.mitano.chinaplus.util.TextFormatter;
 import com.mitano.chinaplus.ui.base.BaseFragment;
 import com.mitano.chinaplus.ui.detail.NewsActivity;
 import com.mitano.chinaplus.ui.detail.PhotoExplorerActivity;
@@ -190,12 +190,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 homeTopBinding.TopViewPager.setAdapter(topFocusAdapter);
                 // The title starts at item 0 and is then replaced on scroll. Before HTML parsing,
                 // "&nbsp;" and U+00A0 are turned into plain spaces.
-                homeTopBinding.TopTitle.setText(Html.fromHtml(topFocusEntities.get(0).getTitle().replace("&nbsp;", " ").replace("\u00a0", " ")));
+                homeTopBinding.TopTitle.setText(TextFormatter.toSpanned(topFocusEntities.get(0).getTitle()));
                 homeTopBinding.TopTitle.setTypeface(AppController.getInstance().getTypeface());
                 homeTopBinding.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        homeTopBinding.TopTitle.setText(Html.fromHtml(topFocusEntities.get(position).getTitle().replace("&nbsp;", " ").replace("\u00a0", " ")));
+                        homeTopBinding.TopTitle.setText(TextFormatter.toSpanned(topFocusEntities.get(position).getTitle()));
                     }
 
                     @Override
