@@ -84,8 +84,8 @@ public class BigCategoryAdapter extends ArrayAdapter<BigCategoryEntity> {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
         } else {
-            Glide.with(AppController.getInstance()).load((String) null)
-                    .into(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+            Glide.clear(((ItemBigCategoryBinding) convertView.getTag()).categoryImage);
+            ((ItemBigCategoryBinding) convertView.getTag()).categoryImage.setImageDrawable(null);
         }
 
         // The tip is shown for these two ids and hidden for all others, so a recycled row does not

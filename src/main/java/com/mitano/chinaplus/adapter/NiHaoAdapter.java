@@ -75,12 +75,12 @@ public class NiHaoAdapter extends ArrayAdapter<BigCategoryEntity> {
             binding.ivRegt.setVisibility(View.VISIBLE);
         }
         binding.categoryTitle.setTypeface(AppController.getInstance().getTypefaceSemibold());
-        // With a null list the row hides its containers, binds the more-button and returns early.
+        binding.llMore.setOnClickListener(new CategoryClickListener(getContext(), getItem(position)));
+        // With a null list the row hides its containers and returns early.
         if (newsList == null) {
             binding.newsContainer1.setVisibility(View.GONE);
             binding.newsContainer2.setVisibility(View.GONE);
             binding.newsContainer3.setVisibility(View.GONE);
-            binding.llMore.setOnClickListener(new CategoryClickListener(getContext(), getItem(position)));
             return item;
         }
 
@@ -190,8 +190,6 @@ public class NiHaoAdapter extends ArrayAdapter<BigCategoryEntity> {
                 binding.news3.newsCategory.setOnClickListener(new NewsEntityClickListener(newsList.get(2), getContext()));
             }
         }
-        // Set here on every path except a null news list, which sets it above.
-        binding.llMore.setOnClickListener(new CategoryClickListener(getContext(), getItem(position)));
         return item;
     }
 

@@ -45,9 +45,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public abstract RecyclerView.ViewHolder onCreateVH(ViewGroup parent, int viewType);
 
     private RecyclerView.ViewHolder createViewHolder(View v) {
-        ViewGroup.LayoutParams lp = v.getLayoutParams();
-        v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(v) {
         };
     }

@@ -95,8 +95,8 @@ public class PhotoFragment extends BaseFragment
             }
 
         }, error -> {
-            if (requestPage != 1 && page == requestPage) {
-                page = requestPage - 1;
+            if (requestPage > 1 && page == requestPage) {
+                page--;
             }
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setLoading(false);

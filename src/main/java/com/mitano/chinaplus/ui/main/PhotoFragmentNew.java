@@ -110,8 +110,8 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
     private void getData() {
         Map<String, String> params = new HashMap<>();
         params.put("processID", "getNewsList");
-        final int requestedPage = page;
-        params.put("Page", String.valueOf(requestedPage));
+        final int requestPage = page;
+        params.put("Page", String.valueOf(requestPage));
         params.put("PageSize", "20");
         params.put("Type", "4");
         params.put("Locale", AppController.getInstance().getLocale());
@@ -142,7 +142,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
                         if(results == null || results.size() == 0) {
                             listViewFooterBinding.moreText.setText(R.string.prompt_no_data_found);
                         }
-                        if(requestedPage == 1){
+                        if(requestPage == 1){
                             model.setNews(results);
                         } else {
                             model.appendNews(results);
@@ -155,7 +155,7 @@ public class PhotoFragmentNew extends BaseFragment implements SwipeRefreshLayout
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (requestedPage > 1 && page == requestedPage) {
+                if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
                 binding.swipeRefreshLayout.setRefreshing(false);
