@@ -59,7 +59,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder> {
                 // keeps the two in step.
                 AppController.getInstance().getMainActivity().getPlayerService().removeFromPlaylist(position);
                 entities.remove(position);
-                notifyItemRemoved(position);
+                // the last row gives way to the placeholder row, so the count stays 1
+                if (entities.isEmpty())
+                    notifyItemChanged(position);
+                else
+                    notifyItemRemoved(position);
             }
         }
     };
