@@ -6,7 +6,7 @@ import com.mitano.lib_userplatform.common.PhoneInfoUtil;
 
 public class PhoneInfo {
 
-    private String identification = PhoneInfoUtil.getIdentification();
+    private String identification;
     private String platform="Android";
     private String model;
     private String version;
@@ -15,6 +15,7 @@ public class PhoneInfo {
 
 
     public PhoneInfo(Activity activity){
+        identification = PhoneInfoUtil.getIdentification(activity);
         model = PhoneInfoUtil.getModel(activity);
         version = String.valueOf(PhoneInfoUtil.getVersion(activity));
         networkType= PhoneInfoUtil.getNetworkType(activity);

@@ -6,10 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
-
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 /**
  * The device facts that go with every request (see PhoneInfo).
@@ -17,13 +15,10 @@ import java.util.UUID;
 public class PhoneInfoUtil {
 
     /**
-     * An id for this device built from its hardware description, the same on every call and
-     * needing no permission.
+     * This device's ANDROID_ID, which differs between phones of one model and needs no permission.
      */
-    public static String getIdentification() {
-        String hardware = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE
-                + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
-        return UUID.nameUUIDFromBytes(hardware.getBytes(StandardCharsets.UTF_8)).toString();
+    public static String getIdentification(Activity activity) {
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getModel(Activity activity) {
